@@ -1,0 +1,5 @@
+package com.ps.game.redridinghood;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
