@@ -123,6 +123,17 @@ public class BaseScene extends BaseGameActivity implements IScenceResolution, Sc
         hasSuperMagnet = ScenceManager.getHighScore().hasSuperMagnet();
 
         clockLevel = ScenceManager.getHighScore().getClockLevel();
+        coin = ScenceManager.getHighScore().getCoin();
+        // ===================load medal==================================
+        INFO_PRODUCT = ScenceManager.getHighScore().getXEMTHONGTINSP();
+        FOREST_EXIT = ScenceManager.getHighScore().getTHOATKHOIRUNG();
+        FIELD_EXIT = ScenceManager.getHighScore().getTHOATKHOICANHDONG();
+        CAKE_1000 = ScenceManager.getHighScore().getAN1000BANH();
+        CAKE_500 = ScenceManager.getHighScore().getAN500BANH();
+        CAKE_200 = ScenceManager.getHighScore().getAN200BANH();
+        BALL_150 = ScenceManager.getHighScore().getCUU150BONG();
+        BALL_100 = ScenceManager.getHighScore().getCUU100BONG();
+        BALL_50 = ScenceManager.getHighScore().getCUU50BONG();
         // ===================================================================
     }
 

@@ -98,4 +98,17 @@ public abstract class BaseScreen implements IScenceResolution {
 	public abstract void pointerEvent(TouchEvent event);
 
 	public abstract void onDestroyGameProperty();
+
+	/**
+	 * Frees what a screen keeps beyond its scene. Only Game has any, so the default does nothing.
+	 */
+	public void release() {
+	}
+
+	/**
+	 * Unloads a screen's own resources before it is left. Only Game has any, so the default does
+	 * nothing.
+	 */
+	public void unLoad() {
+	}
 }

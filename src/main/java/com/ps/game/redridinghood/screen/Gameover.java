@@ -99,7 +99,7 @@ public class Gameover extends BaseScreen {
 		title = new Sprite((800 - CRes.getTextureRegion(CRes.THUA_CUOC).getWidth()) / 2f, 110,
 				CRes.getTextureRegion(CRes.THUA_CUOC));
 		// On levels 5 and 10 the title is hidden. The popup, buttons, score and stars still show.
-		if (Game.player.getLevel() == 5 || Game.player.getLevel() == 10) {
+		if (Game.getLevel() == 5 || Game.getLevel() == 10) {
 			title.setVisible(false);
 		}
 		float px = (800 - CRes.getTextureRegion(CRes.POPUP).getWidth()) / 2f;

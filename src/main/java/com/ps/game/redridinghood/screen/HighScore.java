@@ -1294,6 +1294,9 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 
 		for (int i = 0; i < 1; i++) {
 			view[i].flush();
+			bScreen.getTopLayer().addEntity(scores[i][0]);
+			bScreen.getTopLayer().addEntity(scores[i][1]);
+			bScreen.getTopLayer().addEntity(scores[i][2]);
 		}
 		
 		float h = CRes.getTextureRegion(CRes.POPUP).getHeight();

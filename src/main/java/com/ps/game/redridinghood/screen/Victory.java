@@ -28,7 +28,7 @@ public class Victory extends BaseScreen {
     private AnimatedSprite[] star = new AnimatedSprite[3];
     private QText score;
     /**
-     * Stars 0 to rate-1 are lit. With rate left at 0, no star lights.
+     * Stars 0 to rate-1 are lit. Game sets it once the level is rated.
      */
     private int rate;
     private int counter = 0;
@@ -146,8 +146,8 @@ public class Victory extends BaseScreen {
         float sH = CRes.getTiledTextureRegion(CRes.SAO).getTileHeight();
         float sX = ((800.0f - 3 * sW) / 2.0f);
         float sY = ((480.0f - sH) / 2.0f);
-        score = new QText(0, 0, BaseScene.endLevelStrokeFont, "1000");
-        // The text is centred using the width of "1000" and placed 30 px below the screen centre.
+        score = new QText(0, 0, BaseScene.endLevelStrokeFont, Game.player.getScore() + "");
+        // The text is centred using its width and placed 30 px below the screen centre.
         score.setPosition((800.0f - score.getWidth()) / 2.0f, ((480.0f - score.getHeight()) / 2.0f) + 30.0f);
         for (int i = 0; i < 3; i++) {
             // Each star gets its own region copy, so setting one star's tile does not change the
@@ -252,6 +252,10 @@ public class Victory extends BaseScreen {
                 break;
         }
 
+    }
+
+    public void setRate(int rate) {
+        this.rate = rate;
     }
 
     @Override
