@@ -4,15 +4,14 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.entity.scene.Scene;
 
 /**
  * Hosts the engine: creates it in onCreate, loads the game on the way to the first resume, shows
- * the engine's view full screen and runs the engine only while the activity is resumed.
+ * the engine's view (full screen by the manifest's theme) and runs the engine only while the
+ * activity is resumed.
  */
 public abstract class BaseGameActivity extends Activity implements DialogInterface.OnCancelListener {
 	private Engine mEngine;
@@ -23,8 +22,6 @@ public abstract class BaseGameActivity extends Activity implements DialogInterfa
 		super.onCreate(pSavedInstanceState);
 		mEngine = onLoadEngine();
 
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// The engine draws nothing here; its view only takes the touches and hands them on.
 		View view = new View(this);
 		view.setOnTouchListener(mEngine);

@@ -24,6 +24,17 @@ public class StartTest {
     }
 
     @Test
+    public void theGameStandsStillWhileTheActivityIsPaused() {
+        Play play = Play.start();
+        play.controller.pause();
+        play.run(3);
+        assertTrue(play.screen() instanceof Splash);
+        play.controller.resume();
+        play.run(2.5);
+        assertTrue(play.screen() instanceof Menu);
+    }
+
+    @Test
     public void aTouchOnTheViewReachesTheMenuButton() {
         Play play = Play.toMenu();
         play.tap(80 + 10, 420 + 10);
