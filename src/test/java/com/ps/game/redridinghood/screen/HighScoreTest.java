@@ -1,0 +1,67 @@
+package com.ps.game.redridinghood.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ps.game.redridinghood.BaseScene;
+import com.ps.game.redridinghood.Play;
+import com.ps.game.redridinghood.object.resource.helper.CRes;
+import com.ps.game.redridinghood.util.TiledButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 20 and 21, faults F5 and F6: the records screen with its medals and the saved record. */
+@RunWith(RobolectricTestRunner.class)
+public class HighScoreTest {
+
+    private static HighScore toHighScore(Play play) {
+        play.tap(425, 245);
+        play.run(1.5);
+        play.tap(15, 400);
+        play.tap(130, 425);
+        return play.waitFor(HighScore.class, 0);
+    }
+
+    @Test
+    public void theSavedRecordShows() {
+        Play play = Play.toMenu();
+        toHighScore(play);
+        assertTrue(play.shownText().contains("1. \nPlayer 1\n500\n"));
+    }
+
+    @Test
+    public void wonMedalsStayWonAfterARestartAndOpenTheirDescription() {
+        Play first = Play.toMenu();
+        first.tap(90, 430);
+        first.tap(400, 370);
+        first.waitFor(About.class, 0);
+        first.prefs().edit().putBoolean("thoat_dong", true).putBoolean("200banh", true)
+                .putBoolean("100bong", true).commit();
+        first.controller.pause().stop().destroy();
+        // a new process starts with every medal flag false
+        BaseScene.INFO_PRODUCT = BaseScene.FOREST_EXIT = BaseScene.FIELD_EXIT = BaseScene.CAKE_200 = false;
+        BaseScene.CAKE_500 = BaseScene.CAKE_1000 = BaseScene.BALL_50 = BaseScene.BALL_100 = false;
+        BaseScene.BALL_150 = false;
+
+        Play play = Play.toMenu();
+        HighScore.Medal[] medals = ((HighScore.View[]) Play.field(toHighScore(play), "view"))[0].gethArray();
+        for (int kind = 2; kind <= 9; kind++) {
+            boolean won = kind == 3 || kind == 4 || kind == 8;
+            assertEquals("medal " + kind, won, medals[kind - 1].icon.getTextureRegion()
+                    == CRes.getTiledTextureRegion(CRes.XEM_THONG_TIN_SP + kind - 1));
+        }
+        TiledButton close = Play.field(HighScore.class, "closePopupButton");
+        play.tap(525, 130);
+        assertTrue(play.shownText().contains("Rewards 500 points"));
+        play.tap(close.getX() + 10, close.getY() + 10);
+        play.tap(70, 130);
+        assertTrue(play.shownText().contains("Have you seen the product information"));
+        play.tap(525, 130);
+        assertFalse(play.shownText().contains("Rewards 500 points"));
+        play.tap(close.getX() + 10, close.getY() + 10);
+        assertFalse(play.shownText().contains("Have you seen"));
+    }
+}

@@ -1,0 +1,75 @@
+package com.ps.game.redridinghood.screen;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ps.game.redridinghood.Play;
+
+import org.anddev.andengine.entity.layer.ILayer;
+import org.anddev.andengine.entity.sprite.AnimatedSprite;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 11 and 12: starting an unlocked level, and the stars each level shows. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectMapTest {
+
+    private static SelectMap toSelectMap(Play play) {
+        play.tap(425, 245);
+        play.run(1.5);
+        play.tap(15, 400);
+        return play.waitFor(SelectMap.class, 0);
+    }
+
+    @Test
+    public void anUnlockedLevelLoadsThenPlaysALockedOneDoesNothing() {
+        Play play = Play.toMenu();
+        SelectMap select = toSelectMap(play);
+        Sprite[] numbers = Play.field(select, "level");
+        for (int i = 0; i < 10; i++) {
+            assertEquals(i < 2, numbers[i].isVisible());
+        }
+        play.tap(363, 130);
+        assertTrue(play.screen() == select);
+
+        play.tap(234, 130);
+        Game game = play.waitFor(Game.class, 0);
+        assertEquals(2, Game.getLevel());
+        play.run(3);
+        Sprite bar = Play.field(game, "load");
+        assertTrue(shows(game, Play.field(game, "bgLoad")) && shows(game, bar));
+        assertTrue(bar.getWidth() > 200 && bar.getWidth() < 400 && Game.getGameState() == 12);
+        for (double t = 0; t < 6 && Game.getGameState() != 2; t += 0.05) {
+            play.run(0.05);
+        }
+        assertEquals(2, Game.getGameState());
+        assertTrue(!shows(game, bar) && play.screen() == game);
+    }
+
+    @Test
+    public void eachLevelLightsAsManyStarsAsItsSavedRating() {
+        Play play = Play.toMenu();
+        play.prefs().edit().putInt("l1", 3).putInt("l2", 2).putInt("l3", 1).putInt("l7", 2).commit();
+        AnimatedSprite[][] stars = Play.field(toSelectMap(play), "lightStar");
+        int[] lit = new int[10];
+        for (int level = 0; level < 10; level++) {
+            for (AnimatedSprite star : stars[level]) {
+                lit[level] += star.getCurrentTileIndex() == 0 ? 1 : 0;
+            }
+        }
+        assertArrayEquals(new int[] {3, 2, 1, 0, 0, 0, 2, 0, 0, 0}, lit);
+    }
+
+    private static boolean shows(Game game, Object entity) {
+        ILayer layer = game.getbScreen().getTopLayer();
+        for (int i = 0; i < layer.getEntityCount(); i++) {
+            if (layer.getEntity(i) == entity) {
+                return ((Sprite) entity).isVisible();
+            }
+        }
+        return false;
+    }
+}
