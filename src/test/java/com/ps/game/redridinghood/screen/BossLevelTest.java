@@ -1,0 +1,138 @@
+package com.ps.game.redridinghood.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ps.game.redridinghood.Play;
+import com.ps.game.redridinghood.object.Baby;
+import com.ps.game.redridinghood.object.Boom;
+import com.ps.game.redridinghood.object.Wolf;
+import com.ps.game.redridinghood.object.base.Body;
+import com.ps.game.redridinghood.util.TiledButton;
+
+import java.lang.reflect.Field;
+import java.util.HashSet;
+
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.AnimatedSprite;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Levels 5 and 10: the wolf stands big while Red throws; surviving the clock ends the level. */
+@RunWith(RobolectricTestRunner.class)
+public class BossLevelTest {
+
+    @Test
+    public void survivingLevel5ShowsItsStarsSavesTheForestMedalAndOpensLevel6() {
+        Play.start().prefs().edit().putInt("avl", 5).putBoolean("500banh", true).commit();
+        Play play = playLevel(5);
+        Baby red = Play.field(Game.class, "baby");
+        red.setState(5);
+        play.run(1);
+        HashSet<Boom> thrown = Play.field(Game.class, "boomList");
+        Boom first = thrown.iterator().next();
+        assertTrue(first.getType() >= 0 && first.getType() <= 2);
+        assertTrue(first.getMainShowingSprite().getX() < red.getMainShowingSprite().getX());
+
+        set("score", 790);
+        throwAtWolf(play, 2);
+        assertEquals(1, (int) Play.field(Game.class, "cake"));
+        set("clock", 0);
+        EndLevel end = play.waitFor(EndLevel.class, 0.5);
+        assertTrue(play.shownText().contains("800"));
+        play.run(3.5);
+        assertEquals(2, litStars(end));
+        assertEquals(2, play.prefs().getInt("l5", 0));
+        assertTrue(play.prefs().getBoolean("thoat_rung", false));
+        assertEquals(6, play.prefs().getInt("avl", 0));
+
+        Play again = toSelectMap();
+        again.tap(95 + 10, 270 + 10);
+        again.waitFor(Game.class, 0.5);
+        assertEquals(6, (int) Play.field(Game.class, "level"));
+    }
+
+    @Test
+    public void withoutThe40CakeMedalLevel6StaysLocked() {
+        Play.start().prefs().edit().putInt("avl", 5).commit();
+        Play play = playLevel(5);
+        set("clock", 0);
+        play.waitFor(EndLevel.class, 0.5);
+        assertTrue(play.prefs().getBoolean("thoat_rung", false));
+        assertEquals(5, play.prefs().getInt("avl", 0));
+    }
+
+    @Test
+    public void aBombHitEndsTheRunInGameover() {
+        Play.start().prefs().edit().putInt("avl", 10).commit();
+        Play play = playLevel(10);
+        throwAtWolf(play, 0);
+        play.waitFor(Gameover.class, 0.5);
+        assertNull(ShadowAlertDialog.getLatestDialog());
+        assertEquals(0, play.prefs().getInt("l10", 0));
+        assertFalse(play.prefs().getBoolean("thoat_dong", false));
+    }
+
+    // ---- helpers ----
+
+    /** A new launch, New game, skip the intro: level select. */
+    static Play toSelectMap() {
+        Play play = Play.toMenu();
+        play.tap(415 + 10, 235 + 10);
+        Intro intro = play.waitFor(Intro.class, 0.5);
+        play.run(1.5);
+        TiledButton skip = Play.field(intro, "passButton");
+        play.tap(skip.getX() + 10, skip.getY() + 10);
+        play.waitFor(SelectMap.class, 0.5);
+        return play;
+    }
+
+    /** Starts level 5 or 10 from level select and waits for play; the wolf is big and stays put. */
+    static Play playLevel(int level) {
+        Play play = toSelectMap();
+        play.tap(95 + 129 * ((level - 1) % 5) + 10, (level <= 5 ? 120 : 270) + 10);
+        play.waitFor(Game.class, 0.5);
+        for (int i = 0; i < 150 && (int) Play.field(Game.class, "gameState") != 2; i++) {
+            play.run(0.1);
+        }
+        Wolf wolf = Play.field(Game.class, "wolf");
+        float x = wolf.getMainShowingSprite().getX();
+        play.run(0.5);
+        assertEquals(3, wolf.getCurrentSize().getSize());
+        assertEquals(x, wolf.getMainShowingSprite().getX(), 0);
+        return play;
+    }
+
+    /** Puts one of Red's objects (0 bomb, 1 knife, 2 cake) on the wolf, then one tick. */
+    @SuppressWarnings("unchecked")
+    static void throwAtWolf(Play play, int type) {
+        Body wolf = ((Wolf) Play.field(Game.class, "wolf")).getBody();
+        Boom boom = new Boom(wolf.getX() + 20, wolf.getY() + 20, type, 1);
+        boom.addToScene((Scene) Play.field(play.screen(), "bScreen"), 12);
+        ((HashSet<Boom>) Play.field(Game.class, "boomList")).add(boom);
+        play.run(0.05);
+    }
+
+    static int litStars(BaseScreen screen) {
+        int lit = 0;
+        for (AnimatedSprite star : (AnimatedSprite[]) Play.field(screen, "star")) {
+            lit += star.getCurrentTileIndex() == 0 ? 1 : 0;
+        }
+        return lit;
+    }
+
+    /** Sets one of Game's own static values. */
+    static void set(String name, int value) {
+        try {
+            Field field = Game.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.setInt(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
