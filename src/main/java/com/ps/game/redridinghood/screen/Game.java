@@ -320,7 +320,8 @@ public class Game extends BaseScreen implements IObjectConstant{
 	public static int mapCounter = 50;
 	
 	/**
-	 * The only instance field. A new handler is set up on every init().
+	 * The only instance field. A new handler is set up on every init(), or by onFlush() in a game
+	 * resumed from Pause.
 	 */
 	private UIHandler uiHandler;
 	/**
@@ -1277,7 +1278,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 														wolf.move(0, 15);
 														if(wolf.getMainShowingSprite().getY() > maxY){	
 															float dy = wolf.getMainShowingSprite().getY() - maxY;
-															wolf.move(0, dy);
+															wolf.move(0, -dy);
 														}
 													}
 											}
@@ -2538,6 +2539,12 @@ public class Game extends BaseScreen implements IObjectConstant{
      */
     public void onFlush() {
         int i;
+        // A game resumed from Pause skips init(), so it sets up its own dialog handler here.
+        if (uiHandler == null) {
+            HandlerThread uiThread = new HandlerThread("UIHandler");
+            uiThread.start();
+            uiHandler = new UIHandler(uiThread.getLooper());
+        }
         // Add pause sprite
         pause.setZIndex(100);
         bScreen.getTopLayer().addEntity(pause);

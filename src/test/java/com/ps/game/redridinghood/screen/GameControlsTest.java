@@ -1,0 +1,247 @@
+package com.ps.game.redridinghood.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import com.ps.game.redridinghood.Play;
+import com.ps.game.redridinghood.object.Item;
+import com.ps.game.redridinghood.object.Wolf;
+import com.ps.game.redridinghood.object.base.AnimatedBaseObject;
+import com.ps.game.redridinghood.object.base.Body;
+import com.ps.game.redridinghood.util.TiledButton;
+
+import java.lang.reflect.Field;
+import java.util.HashSet;
+
+import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.layer.ILayer;
+import org.anddev.andengine.entity.text.Text;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A running level from level select: loading, HUD and the wolf's controls. The game's own package
+ * is instrumented so that its System.currentTimeMillis() (mission clock, slide and flight times)
+ * follows the game clock the tests run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.ps.game.redridinghood")
+public class GameControlsTest {
+
+    @Test
+    public void aLevelLoadsWithItsBarThenPlaysWithItsHud() {
+        Play play = Play.toMenu();
+        Game game = open(play, 2);
+        play.run(1);
+        float early = Game.load.getWidth();
+        play.run(2);
+        assertTrue(Game.load.getWidth() > early);
+        assertTrue(shown(play, Game.bgLoad));
+
+        waitForPlay(play);
+        assertFalse(shown(play, Game.bgLoad));
+        for (String hud : new String[] {"scoreText", "coinText", "ballText", "cakeText"}) {
+            Text text = Play.field(Game.class, hud);
+            assertTrue(shown(play, text));
+            assertEquals("0", text.getText().trim());
+        }
+        assertTrue(shown(play, Play.field(Game.class, "roadBar")));
+        assertTrue(shown(play, Play.field(Game.class, "position")));
+        Text clock = Play.field(Game.class, "clockText");
+        assertEquals("2 : 0", clock.getText());
+        play.run(2.5);
+        assertEquals("1 : 58", clock.getText());
+        assertSame(game, play.screen());
+    }
+
+    @Test
+    public void theLeftThirdJumpsAndATouchInTheAirJumpsHigher() {
+        Play play = Play.toMenu();
+        open(play, 2);
+        waitForPlay(play);
+        calm();
+        Wolf wolf = Game.wolf;
+        float ground = wolf.getMainShowingSprite().getY();
+
+        play.tap(130, 300);
+        assertEquals(5, wolf.getState());
+        float jump = topUntilLanded(play, wolf);
+
+        play.tap(130, 300);
+        play.run(0.1);
+        play.tap(130, 300);
+        assertEquals(18, wolf.getState());
+        float highJump = topUntilLanded(play, wolf);
+
+        assertTrue(ground - jump > 100);
+        assertTrue(jump - highJump > 50);
+        assertEquals(ground, wolf.getMainShowingSprite().getY(), 0.01f);
+    }
+
+    private static float topUntilLanded(Play play, Wolf wolf) {
+        float top = wolf.getMainShowingSprite().getY();
+        for (int i = 0; i < 300 && wolf.getState() != 1; i++) {
+            play.run(0.01);
+            top = Math.min(top, wolf.getMainShowingSprite().getY());
+        }
+        assertEquals(1, wolf.getState());
+        return top;
+    }
+
+    @Test
+    public void holdingTheRightThirdSlidesUntilReleaseOrTwoSeconds() {
+        Play play = Play.toMenu();
+        open(play, 2);
+        waitForPlay(play);
+        calm();
+        Wolf wolf = Game.wolf;
+
+        play.touch(MotionEvent.ACTION_DOWN, 660, 300);
+        play.run(1);
+        assertEquals(10, wolf.getState());
+        play.touch(MotionEvent.ACTION_UP, 660, 300);
+        play.run(0.05);
+        assertEquals(1, wolf.getState());
+
+        play.touch(MotionEvent.ACTION_DOWN, 660, 300);
+        play.run(1.8);
+        assertEquals(10, wolf.getState());
+        play.run(0.4);
+        assertEquals(1, wolf.getState());
+        play.touch(MotionEvent.ACTION_UP, 660, 300);
+    }
+
+    @Test
+    public void theSuperShirtFliesFiveSecondsSteeredByTheSameZones() {
+        Play play = Play.toMenu();
+        play.prefs().edit().putInt("avl", 7).commit();
+        Game game = open(play, 7);
+        waitForPlay(play);
+        calm();
+        Wolf wolf = Game.wolf;
+        HashSet<Item> items = Play.field(Game.class, "itemList");
+        game.genItemList(items, Item.SHIRT);
+        meet(items.iterator().next());
+        play.run(0.05);
+        assertEquals(9, wolf.getState());
+
+        play.touch(MotionEvent.ACTION_DOWN, 130, 300);
+        play.run(1);
+        assertEquals(0, wolf.getMainShowingSprite().getY(), 0.01f);
+        play.touch(MotionEvent.ACTION_UP, 130, 300);
+        play.touch(MotionEvent.ACTION_DOWN, 660, 300);
+        play.run(1);
+        float lowest = wolf.getGlobalY() - wolf.getMainShowingSprite().getTextureRegion().getTileHeight();
+        assertEquals(lowest, wolf.getMainShowingSprite().getY(), 0.01f);
+        play.touch(MotionEvent.ACTION_UP, 660, 300);
+        assertEquals(9, wolf.getState());
+
+        play.run(3.2);
+        assertTrue(wolf.getState() == 30 || wolf.getState() == 1);
+    }
+
+    @Test
+    public void levelOneShowsItsTutorialHintsAndATapDismissesEach() {
+        Play play = Play.toMenu();
+        Game game = open(play, 1);
+        waitForPlay(play);
+        calm();
+        hint(play, "Touch here to jump.", "Touch here to slide.");
+        hint(play, "Run away from the city. Note your time.");
+        game.genCakeList(Play.field(Game.class, "cakeList"));
+        hint(play, "Bread to make a larger.");
+        game.genBubbleList(Play.field(Game.class, "bubList"));
+        hint(play, "Rescue the balloons on the way.");
+        game.genMoneyList(Play.field(Game.class, "moneyList"));
+        hint(play, "Collect money to upgrade the backend utensils");
+        Combination.generateObject(2, Game.backListObject, Game.forwardListObject);
+        hint(play, "Avoid the obstacles on the way.");
+        assertEquals("0 : 0", ((Text) Play.field(Game.class, "clockText")).getText());
+    }
+
+    /** Runs until play stops for a hint, checks it is shown, then a touch goes back to play. */
+    private static void hint(Play play, String... texts) {
+        for (int i = 0; i < 120 && Game.getGameState() != 1; i++) {
+            play.run(0.025);
+        }
+        assertEquals(1, Game.getGameState());
+        for (String text : texts) {
+            assertTrue(play.shownText().contains(text));
+        }
+        play.touch(MotionEvent.ACTION_DOWN, 400, 240);
+        assertEquals(2, Game.getGameState());
+        assertEquals("", play.shownText().replaceAll("[0-9: \\n]", ""));
+        play.touch(MotionEvent.ACTION_UP, 400, 240);
+    }
+
+    /** Menu: new game, skip the intro, then the level's tile on level select. */
+    static Game open(Play play, int level) {
+        play.tap(415 + 10, 235 + 10);
+        play.run(1.5);
+        TiledButton skip = Play.field(play.screen(), "passButton");
+        play.tap(skip.getX() + 10, skip.getY() + 10);
+        return tile(play, level);
+    }
+
+    /** The level's tile on level select. */
+    static Game tile(Play play, int level) {
+        play.tap(95 + 129 * ((level - 1) % 5) + 10, (level <= 5 ? 120 : 270) + 10);
+        return play.waitFor(Game.class, 1);
+    }
+
+    /** Runs the loading bar and the walk-in until the player can touch the game. */
+    static void waitForPlay(Play play) {
+        for (int i = 0; i < 300 && Game.getGameState() != 2 && Game.getGameState() != 1; i++) {
+            play.run(0.05);
+        }
+        assertTrue(Game.getGameState() == 2 || Game.getGameState() == 1);
+    }
+
+    /**
+     * No random spawns for the next 15 s: the level's first obstacle pair is put 5000 px off on
+     * either side, so it reaches no one and the wolf stays between its markers (generateMap adds
+     * nothing); the pickup and enemy timers wait.
+     */
+    static void calm() {
+        Game.minXObject.move(-5000, 0);
+        Game.maxXObject.move(5000, 0);
+        set("cakeTimer", Integer.MAX_VALUE);
+        set("counter", -100000);
+    }
+
+    /** Moves one of the game's objects so that its hit box lies on the wolf's. */
+    static <T extends AnimatedBaseObject> T meet(T o) {
+        Body w = Game.wolf.getBody();
+        Body b = o.getBody();
+        o.move(w.getX() + (w.getWidth() - b.getWidth()) / 2 - b.getX(),
+                w.getY() + (w.getHeight() - b.getHeight()) / 2 - b.getY());
+        return o;
+    }
+
+    static void set(String name, Object value) {
+        try {
+            Field field = Game.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static boolean shown(Play play, Object entity) {
+        ILayer layer = play.screen().getbScreen().getTopLayer();
+        for (int i = 0; i < layer.getEntityCount(); i++) {
+            IEntity e = layer.getEntity(i);
+            if (e == entity) {
+                return e.isVisible();
+            }
+        }
+        return false;
+    }
+}
