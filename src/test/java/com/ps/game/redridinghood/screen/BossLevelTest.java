@@ -81,6 +81,8 @@ public class BossLevelTest {
 
     /** A new launch, New game, skip the intro: level select. */
     static Play toSelectMap() {
+        // As in a new process, the score multiplier that a medal may have raised starts at 1.
+        set("currentRatio", 1f);
         Play play = Play.toMenu();
         play.tap(415 + 10, 235 + 10);
         Intro intro = play.waitFor(Intro.class, 0.5);
@@ -126,11 +128,11 @@ public class BossLevelTest {
     }
 
     /** Sets one of Game's own static values. */
-    static void set(String name, int value) {
+    static void set(String name, Object value) {
         try {
             Field field = Game.class.getDeclaredField(name);
             field.setAccessible(true);
-            field.setInt(null, value);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

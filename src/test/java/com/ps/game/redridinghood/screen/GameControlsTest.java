@@ -23,7 +23,6 @@ import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * A running level from level select: loading, HUD and the wolf's controls. The game's own package
@@ -31,7 +30,6 @@ import org.robolectric.annotation.Config;
  * follows the game clock the tests run.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.ps.game.redridinghood")
 public class GameControlsTest {
 
     @Test

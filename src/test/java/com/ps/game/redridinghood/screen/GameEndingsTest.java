@@ -22,11 +22,9 @@ import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** How a running level ends: EndLevel at the end of the road, Gameover on a loss. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.ps.game.redridinghood")
 public class GameEndingsTest {
 
     @Test

@@ -30,11 +30,9 @@ import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Pickups, obstacles and medals of a running level, met through the game's own lists. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.ps.game.redridinghood")
 public class GamePickupsTest {
 
     @Test
