@@ -68,7 +68,7 @@ public class GameEndingsTest {
             }
             waitForPlay(play);
             calm();
-            set("currentPosition", (float) Play.field(Game.class, "longStreet"));
+            set("currentPosition", (float) Play.field(Game.class, "longStreet") + 500);
             play.waitFor(EndLevel.class, 0.1);
             assertEquals(1, play.prefs().getInt("l" + level, 0));
         }
@@ -79,7 +79,7 @@ public class GameEndingsTest {
     public void aLowerLevelClearedSavesItsStarsButUnlocksNothing() {
         Play play = Play.toMenu();
         level(play, 1);
-        set("currentPosition", (float) Play.field(Game.class, "longStreet"));
+        set("currentPosition", (float) Play.field(Game.class, "longStreet") + 500);
         for (int i = 0; i < 10 && play.screen() instanceof Game; i++) {
             play.tap(400, 240);
         }
