@@ -320,8 +320,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 	public static int mapCounter = 50;
 	
 	/**
-	 * The only instance field. A new handler is set up on every init(), or by onFlush() in a game
-	 * resumed from Pause.
+	 * The only instance field. A new handler is set up on every onFlush().
 	 */
 	private UIHandler uiHandler;
 	/**
@@ -2449,10 +2448,6 @@ public class Game extends BaseScreen implements IObjectConstant{
 		// The level length starts at 150 each run.
 		clock = 150;
 		calculateTime();
-		// Each init() starts a new thread named UIHandler. Its looper backs uiHandler.
-		HandlerThread uiThread = new HandlerThread("UIHandler");
-		uiThread.start();
-		uiHandler = new UIHandler(uiThread.getLooper());
 		// At levels other than 1 the tutorial fields keep their earlier values, or null if level 1
 		// never ran.
 		tutorialTimer = 0;
@@ -2539,12 +2534,11 @@ public class Game extends BaseScreen implements IObjectConstant{
      */
     public void onFlush() {
         int i;
-        // A game resumed from Pause skips init(), so it sets up its own dialog handler here.
-        if (uiHandler == null) {
-            HandlerThread uiThread = new HandlerThread("UIHandler");
-            uiThread.start();
-            uiHandler = new UIHandler(uiThread.getLooper());
-        }
+        // Each onFlush() starts a new thread named UIHandler. Its looper backs uiHandler. A game
+        // resumed from Pause skips init(), so the handler is not set up there.
+        HandlerThread uiThread = new HandlerThread("UIHandler");
+        uiThread.start();
+        uiHandler = new UIHandler(uiThread.getLooper());
         // Add pause sprite
         pause.setZIndex(100);
         bScreen.getTopLayer().addEntity(pause);
