@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ps.game.redridinghood.screen.BaseScreen;
+import com.ps.game.redridinghood.screen.SelectMap;
+import com.ps.game.redridinghood.util.TiledButton;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -45,6 +47,15 @@ public class Play {
         Play play = start();
         play.run(2.5);
         return play;
+    }
+
+    /** From the Menu: new game, then the Intro's skip button once its pop-up is up. */
+    public void toLevelSelect() {
+        tap(415 + 10, 235 + 10);
+        run(1.5);
+        TiledButton skip = field(screen(), "passButton");
+        tap(skip.getX() + 10, skip.getY() + 10);
+        waitFor(SelectMap.class, 1);
     }
 
     public void run(double seconds) {

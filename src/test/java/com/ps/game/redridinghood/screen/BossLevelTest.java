@@ -1,5 +1,8 @@
 package com.ps.game.redridinghood.screen;
 
+import static com.ps.game.redridinghood.screen.GameControlsTest.set;
+import static com.ps.game.redridinghood.screen.GameControlsTest.tile;
+import static com.ps.game.redridinghood.screen.GameControlsTest.waitForPlay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,9 +13,7 @@ import com.ps.game.redridinghood.object.Baby;
 import com.ps.game.redridinghood.object.Boom;
 import com.ps.game.redridinghood.object.Wolf;
 import com.ps.game.redridinghood.object.base.Body;
-import com.ps.game.redridinghood.util.TiledButton;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 
 import org.anddev.andengine.entity.scene.Scene;
@@ -84,23 +85,15 @@ public class BossLevelTest {
         // As in a new process, the score multiplier that a medal may have raised starts at 1.
         set("currentRatio", 1f);
         Play play = Play.toMenu();
-        play.tap(415 + 10, 235 + 10);
-        Intro intro = play.waitFor(Intro.class, 0.5);
-        play.run(1.5);
-        TiledButton skip = Play.field(intro, "passButton");
-        play.tap(skip.getX() + 10, skip.getY() + 10);
-        play.waitFor(SelectMap.class, 0.5);
+        play.toLevelSelect();
         return play;
     }
 
     /** Starts level 5 or 10 from level select and waits for play; the wolf is big and stays put. */
     static Play playLevel(int level) {
         Play play = toSelectMap();
-        play.tap(95 + 129 * ((level - 1) % 5) + 10, (level <= 5 ? 120 : 270) + 10);
-        play.waitFor(Game.class, 0.5);
-        for (int i = 0; i < 150 && (int) Play.field(Game.class, "gameState") != 2; i++) {
-            play.run(0.1);
-        }
+        tile(play, level);
+        waitForPlay(play);
         Wolf wolf = Play.field(Game.class, "wolf");
         float x = wolf.getMainShowingSprite().getX();
         play.run(0.5);
@@ -125,16 +118,5 @@ public class BossLevelTest {
             lit += star.getCurrentTileIndex() == 0 ? 1 : 0;
         }
         return lit;
-    }
-
-    /** Sets one of Game's own static values. */
-    static void set(String name, Object value) {
-        try {
-            Field field = Game.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -12,7 +12,6 @@ import com.ps.game.redridinghood.object.Item;
 import com.ps.game.redridinghood.object.Wolf;
 import com.ps.game.redridinghood.object.base.AnimatedBaseObject;
 import com.ps.game.redridinghood.object.base.Body;
-import com.ps.game.redridinghood.util.TiledButton;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -180,11 +179,16 @@ public class GameControlsTest {
 
     /** Menu: new game, skip the intro, then the level's tile on level select. */
     static Game open(Play play, int level) {
-        play.tap(415 + 10, 235 + 10);
-        play.run(1.5);
-        TiledButton skip = Play.field(play.screen(), "passButton");
-        play.tap(skip.getX() + 10, skip.getY() + 10);
+        play.toLevelSelect();
         return tile(play, level);
+    }
+
+    /** Opens the level and waits for play, with no random spawns. */
+    static Game level(Play play, int level) {
+        Game game = open(play, level);
+        waitForPlay(play);
+        calm();
+        return game;
     }
 
     /** The level's tile on level select. */

@@ -1,6 +1,7 @@
 package com.ps.game.redridinghood.screen;
 
 import static com.ps.game.redridinghood.screen.GameControlsTest.calm;
+import static com.ps.game.redridinghood.screen.GameControlsTest.level;
 import static com.ps.game.redridinghood.screen.GameControlsTest.meet;
 import static com.ps.game.redridinghood.screen.GameControlsTest.open;
 import static com.ps.game.redridinghood.screen.GameControlsTest.set;
@@ -140,13 +141,6 @@ public class GameEndingsTest {
         set("blood", 0);
         Gameover over = play.waitFor(Gameover.class, 0.5);
         assertFalse(over.getTitle().isVisible());
-    }
-
-    private static Game level(Play play, int level) {
-        Game game = open(play, level);
-        waitForPlay(play);
-        calm();
-        return game;
     }
 
     private static void tap(Play play, BaseScreen screen, String button) {

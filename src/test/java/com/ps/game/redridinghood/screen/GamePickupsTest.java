@@ -1,6 +1,6 @@
 package com.ps.game.redridinghood.screen;
 
-import static com.ps.game.redridinghood.screen.GameControlsTest.calm;
+import static com.ps.game.redridinghood.screen.GameControlsTest.level;
 import static com.ps.game.redridinghood.screen.GameControlsTest.meet;
 import static com.ps.game.redridinghood.screen.GameControlsTest.open;
 import static com.ps.game.redridinghood.screen.GameControlsTest.set;
@@ -12,11 +12,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.ps.game.redridinghood.BaseScene;
 import com.ps.game.redridinghood.Play;
-import com.ps.game.redridinghood.object.Buble;
 import com.ps.game.redridinghood.object.Cake;
 import com.ps.game.redridinghood.object.Grow;
 import com.ps.game.redridinghood.object.Item;
-import com.ps.game.redridinghood.object.Money;
 import com.ps.game.redridinghood.object.Wolf;
 import com.ps.game.redridinghood.object.base.AnimatedBaseObject;
 import com.ps.game.redridinghood.object.resource.helper.CRes;
@@ -199,13 +197,6 @@ public class GamePickupsTest {
             n += ((HashSet<?>) Play.field(Game.class, list)).size();
         }
         return n + Game.backListObject.size() + Game.forwardListObject.size();
-    }
-
-    private static Game level(Play play, int level) {
-        Game game = open(play, level);
-        waitForPlay(play);
-        calm();
-        return game;
     }
 
     private static void eatFiveCakes(Play play, Game game) {

@@ -18,9 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HighScoreTest {
 
     private static HighScore toHighScore(Play play) {
-        play.tap(425, 245);
-        play.run(1.5);
-        play.tap(15, 400);
+        play.toLevelSelect();
         play.tap(130, 425);
         return play.waitFor(HighScore.class, 0);
     }

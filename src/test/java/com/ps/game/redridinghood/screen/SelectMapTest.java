@@ -1,12 +1,12 @@
 package com.ps.game.redridinghood.screen;
 
+import static com.ps.game.redridinghood.screen.GameControlsTest.shown;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ps.game.redridinghood.Play;
 
-import org.anddev.andengine.entity.layer.ILayer;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
@@ -18,10 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 public class SelectMapTest {
 
     private static SelectMap toSelectMap(Play play) {
-        play.tap(425, 245);
-        play.run(1.5);
-        play.tap(15, 400);
-        return play.waitFor(SelectMap.class, 0);
+        play.toLevelSelect();
+        return (SelectMap) play.screen();
     }
 
     @Test
@@ -40,13 +38,13 @@ public class SelectMapTest {
         assertEquals(2, Game.getLevel());
         play.run(3);
         Sprite bar = Play.field(game, "load");
-        assertTrue(shows(game, Play.field(game, "bgLoad")) && shows(game, bar));
+        assertTrue(shown(play, Play.field(game, "bgLoad")) && shown(play, bar));
         assertTrue(bar.getWidth() > 200 && bar.getWidth() < 400 && Game.getGameState() == 12);
         for (double t = 0; t < 6 && Game.getGameState() != 2; t += 0.05) {
             play.run(0.05);
         }
         assertEquals(2, Game.getGameState());
-        assertTrue(!shows(game, bar) && play.screen() == game);
+        assertTrue(!shown(play, bar) && play.screen() == game);
     }
 
     @Test
@@ -61,15 +59,5 @@ public class SelectMapTest {
             }
         }
         assertArrayEquals(new int[] {3, 2, 1, 0, 0, 0, 2, 0, 0, 0}, lit);
-    }
-
-    private static boolean shows(Game game, Object entity) {
-        ILayer layer = game.getbScreen().getTopLayer();
-        for (int i = 0; i < layer.getEntityCount(); i++) {
-            if (layer.getEntity(i) == entity) {
-                return ((Sprite) entity).isVisible();
-            }
-        }
-        return false;
     }
 }

@@ -138,7 +138,7 @@ public class StoreTest {
     @Test
     public void coinsCollectedInARunAreKept() {
         Play play = start(1200, 0);
-        toLevelSelect(play);
+        play.toLevelSelect();
         play.tap(224 + 10, 120 + 10);
         Game game = play.waitFor(Game.class, 1);
         for (int i = 0; i < 150 && Game.getGameState() != 2; i++) {
@@ -191,23 +191,13 @@ public class StoreTest {
         return Play.toMenu();
     }
 
-    /** Menu: new game; Intro: skip (its pop-up is up after about 1 s). */
-    private static void toLevelSelect(Play play) {
-        play.tap(415 + 10, 235 + 10);
-        play.waitFor(Intro.class, 1);
-        play.run(1.5);
-        TiledButton skip = Play.field(play.screen(), "passButton");
-        play.tap(skip.getX() + 10, skip.getY() + 10);
-        play.waitFor(SelectMap.class, 1);
-    }
-
     private static Play shop(int coin, int clock) {
         return openShop(start(coin, clock));
     }
 
     /** Menu to level select, then its shop button. */
     private static Play openShop(Play play) {
-        toLevelSelect(play);
+        play.toLevelSelect();
         play.tap(520 + 10, 415 + 10);
         play.waitFor(Store.class, 1);
         return play;

@@ -2,8 +2,8 @@ package com.ps.game.redridinghood.screen;
 
 import static com.ps.game.redridinghood.screen.BossLevelTest.litStars;
 import static com.ps.game.redridinghood.screen.BossLevelTest.playLevel;
-import static com.ps.game.redridinghood.screen.BossLevelTest.set;
 import static com.ps.game.redridinghood.screen.BossLevelTest.throwAtWolf;
+import static com.ps.game.redridinghood.screen.GameControlsTest.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
