@@ -1,55 +1,13 @@
 /*
  * Stand-in for the engine's Music (AndEngine is not available), written from the project's calls.
- * It keeps its playing, paused and looping state; nothing is heard, and music that was played
- * counts as playing until it is stopped, paused or released.
+ * It keeps its state as BaseAudioEntity does; nothing is heard.
  */
 package org.anddev.andengine.audio.music;
 
-public class Music {
-    private boolean mPlaying;
-    private boolean mPaused;
-    private boolean mLooping;
+import org.anddev.andengine.audio.BaseAudioEntity;
+
+public class Music extends BaseAudioEntity {
 
     Music() {
-    }
-
-    public void play() {
-        mPlaying = true;
-        mPaused = false;
-    }
-
-    public void stop() {
-        mPlaying = false;
-        mPaused = false;
-    }
-
-    public void pause() {
-        if (mPlaying) {
-            mPlaying = false;
-            mPaused = true;
-        }
-    }
-
-    public void resume() {
-        if (mPaused) {
-            mPaused = false;
-            mPlaying = true;
-        }
-    }
-
-    public void release() {
-        stop();
-    }
-
-    public void setLooping(final boolean pLooping) {
-        this.mLooping = pLooping;
-    }
-
-    public boolean isPlaying() {
-        return mPlaying;
-    }
-
-    public boolean isLooping() {
-        return mLooping;
     }
 }
