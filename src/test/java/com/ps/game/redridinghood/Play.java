@@ -55,7 +55,7 @@ public class Play {
         run(1.5);
         TiledButton skip = field(screen(), "passButton");
         tap(skip.getX() + 10, skip.getY() + 10);
-        waitFor(SelectMap.class, 1);
+        waitFor(SelectMap.class, 0);
     }
 
     public void run(double seconds) {

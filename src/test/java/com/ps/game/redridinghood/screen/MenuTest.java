@@ -41,11 +41,7 @@ public class MenuTest {
 
     @Test
     public void skipLeadsToLevelSelectAtOnce() {
-        Play play = Play.toMenu();
-        play.tap(425, 245);
-        play.run(1.5);
-        play.tap(15, 400);
-        play.waitFor(SelectMap.class, 0);
+        Play.toMenu().toLevelSelect();
     }
 
     @Test

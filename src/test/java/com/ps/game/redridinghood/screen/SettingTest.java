@@ -91,10 +91,7 @@ public class SettingTest {
         play.waitFor(Setting.class, 0);
         play.tap(10, 10);
         play.waitFor(Menu.class, 0);
-        play.tap(425, 245);
-        play.run(1.5);
-        play.tap(15, 400);
-        play.waitFor(SelectMap.class, 0);
+        play.toLevelSelect();
         play.tap(530, 425);
         play.waitFor(Store.class, 0);
         play.tap(10, 10);
