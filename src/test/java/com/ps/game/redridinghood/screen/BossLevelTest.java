@@ -1,5 +1,6 @@
 package com.ps.game.redridinghood.screen;
 
+import static com.ps.game.redridinghood.screen.GameControlsTest.calm;
 import static com.ps.game.redridinghood.screen.GameControlsTest.set;
 import static com.ps.game.redridinghood.screen.GameControlsTest.tile;
 import static com.ps.game.redridinghood.screen.GameControlsTest.waitForPlay;
@@ -33,11 +34,13 @@ public class BossLevelTest {
         Play play = playLevel(5);
         Baby red = Play.field(Game.class, "baby");
         red.setState(5);
-        play.run(1);
+        play.run(0.5);
         HashSet<Boom> thrown = Play.field(Game.class, "boomList");
         Boom first = thrown.iterator().next();
         assertTrue(first.getType() >= 0 && first.getType() <= 2);
         assertTrue(first.getMainShowingSprite().getX() < red.getMainShowingSprite().getX());
+        // Red's throw leaves the road, so that only the test's own cake reaches the wolf.
+        first.setState(17);
 
         set("score", 790);
         throwAtWolf(play, 2);
@@ -89,11 +92,15 @@ public class BossLevelTest {
         return play;
     }
 
-    /** Starts level 5 or 10 from level select and waits for play; the wolf is big and stays put. */
+    /**
+     * Starts level 5 or 10 from level select and waits for play, with no pickups, birds or throws
+     * of Red's own; the wolf is big and stays put.
+     */
     static Play playLevel(int level) {
         Play play = toSelectMap();
         tile(play, level);
         waitForPlay(play);
+        calm();
         Wolf wolf = Play.field(Game.class, "wolf");
         float x = wolf.getMainShowingSprite().getX();
         play.run(0.5);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 
 import com.ps.game.redridinghood.Play;
+import com.ps.game.redridinghood.object.Dummy;
 import com.ps.game.redridinghood.object.Item;
 import com.ps.game.redridinghood.object.Wolf;
 import com.ps.game.redridinghood.object.base.AnimatedBaseObject;
@@ -92,16 +93,22 @@ public class GameControlsTest {
     }
 
     @Test
-    public void holdingTheRightThirdSlidesUntilReleaseOrTwoSeconds() {
+    public void holdingTheRightThirdSlidesUnderAScarecrowUntilReleaseOrTwoSeconds() {
         Play play = Play.toMenu();
         open(play, 2);
         waitForPlay(play);
         calm();
         Wolf wolf = Game.wolf;
+        Body box = wolf.getBody();
 
+        Dummy scarecrow = onTheRoad(play, 1, "dummyList");
         play.touch(MotionEvent.ACTION_DOWN, 660, 300);
-        play.run(1);
-        assertEquals(10, wolf.getState());
+        for (int i = 0; i < 200 && scarecrow.getBody().getX() <= box.getX() + box.getWidth(); i++) {
+            play.run(0.01);
+            assertEquals(10, wolf.getState());
+        }
+        assertTrue(scarecrow.getBody().getX() > box.getX() + box.getWidth());
+        assertEquals(1, scarecrow.getState());
         play.touch(MotionEvent.ACTION_UP, 660, 300);
         play.run(0.05);
         assertEquals(1, wolf.getState());
@@ -112,6 +119,26 @@ public class GameControlsTest {
         play.run(0.4);
         assertEquals(1, wolf.getState());
         play.touch(MotionEvent.ACTION_UP, 660, 300);
+
+        scarecrow = onTheRoad(play, 1, "dummyList");
+        for (int i = 0; i < 300 && wolf.getState() == 1; i++) {
+            play.run(0.01);
+        }
+        assertEquals(20, wolf.getState());
+        assertEquals(2, scarecrow.getState());
+    }
+
+    /** Makes the level's generator put one obstacle of the given kind behind the wolf. */
+    @SuppressWarnings("unchecked")
+    static <T extends AnimatedBaseObject> T onTheRoad(Play play, int kind, String list) {
+        Combination.generateObject(kind, Game.backListObject, Game.forwardListObject);
+        T obstacle = (T) Game.backListObject.get(0);
+        HashSet<T> shown = Play.field(Game.class, list);
+        for (int i = 0; i < 30 && !shown.contains(obstacle); i++) {
+            play.run(0.05);
+        }
+        assertTrue(shown.contains(obstacle));
+        return obstacle;
     }
 
     @Test
@@ -208,13 +235,14 @@ public class GameControlsTest {
     /**
      * No random spawns for the next 15 s: the level's first obstacle pair is put 5000 px off on
      * either side, so it reaches no one and the wolf stays between its markers (generateMap adds
-     * nothing); the pickup and enemy timers wait.
+     * nothing); the pickup and enemy timers and Red's throws wait.
      */
     static void calm() {
         Game.minXObject.move(-5000, 0);
         Game.maxXObject.move(5000, 0);
         set("cakeTimer", Integer.MAX_VALUE);
         set("counter", -100000);
+        set("attackCounter", Integer.MIN_VALUE);
     }
 
     /** Moves one of the game's objects so that its hit box lies on the wolf's. */

@@ -3,6 +3,7 @@ package com.ps.game.redridinghood.screen;
 import static com.ps.game.redridinghood.screen.GameControlsTest.calm;
 import static com.ps.game.redridinghood.screen.GameControlsTest.level;
 import static com.ps.game.redridinghood.screen.GameControlsTest.meet;
+import static com.ps.game.redridinghood.screen.GameControlsTest.onTheRoad;
 import static com.ps.game.redridinghood.screen.GameControlsTest.open;
 import static com.ps.game.redridinghood.screen.GameControlsTest.set;
 import static com.ps.game.redridinghood.screen.GameControlsTest.shown;
@@ -14,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.ps.game.redridinghood.Play;
 import com.ps.game.redridinghood.object.Cake;
-import com.ps.game.redridinghood.object.Hole;
 import com.ps.game.redridinghood.util.TiledButton;
 
 import java.util.HashSet;
@@ -120,14 +120,10 @@ public class GameEndingsTest {
     public void aHoleSwallowsTheWolfAndEndsTheRun() {
         Play play = Play.toMenu();
         level(play, 2);
-        Combination.generateObject(4, Game.backListObject, Game.forwardListObject);
-        Hole hole = (Hole) Game.backListObject.get(0);
-        HashSet<Hole> holes = Play.field(Game.class, "holeList");
-        for (int i = 0; i < 30 && !holes.contains(hole); i++) {
-            play.run(0.05);
+        onTheRoad(play, 4, "holeList");
+        for (int i = 0; i < 300 && Game.wolf.getState() == 1; i++) {
+            play.run(0.01);
         }
-        meet(hole);
-        play.run(0.05);
         assertEquals(19, Game.wolf.getState());
         play.waitFor(Gameover.class, 3);
     }
