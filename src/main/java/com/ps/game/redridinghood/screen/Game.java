@@ -327,7 +327,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 	 * runCounter times 0.0417 gives 15 * 0.0417 = 0.6255, the factor used in every dRun formula.
 	 */
 	float runCounter = 15.0f;
-	private float dRun = 10.0f;
+	private static float dRun = 10.0f;
 	final int goalMax;
 	float wx;
 	float currentCameraX;

@@ -911,6 +911,9 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 			score.setPosition(textBox.getX()
 					+ CRes.getTextureRegion(CRes.TEXTBOX).getWidth()
 					- score.getWidth() - 10, name.getY());
+			mScene.getTopLayer().addEntity(textBox);
+			mScene.getTopLayer().addEntity(name);
+			mScene.getTopLayer().addEntity(score);
 
 			for (int i = 0; i < 9; i++) {
 				hArray[i].flush(mScene, zIndex);
@@ -1294,9 +1297,6 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 
 		for (int i = 0; i < 1; i++) {
 			view[i].flush();
-			bScreen.getTopLayer().addEntity(scores[i][0]);
-			bScreen.getTopLayer().addEntity(scores[i][1]);
-			bScreen.getTopLayer().addEntity(scores[i][2]);
 		}
 		
 		float h = CRes.getTextureRegion(CRes.POPUP).getHeight();

@@ -1,5 +1,6 @@
 package com.ps.game.redridinghood.screen;
 
+import static com.ps.game.redridinghood.screen.GameControlsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,8 @@ import com.ps.game.redridinghood.Play;
 import com.ps.game.redridinghood.object.resource.helper.CRes;
 import com.ps.game.redridinghood.util.TiledButton;
 
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,10 +27,26 @@ public class HighScoreTest {
     }
 
     @Test
-    public void theSavedRecordShows() {
+    public void theSavedRecordShowsInItsBox() {
         Play play = Play.toMenu();
-        toHighScore(play);
-        assertTrue(play.shownText().contains("1. \nPlayer 1\n500\n"));
+        record(play, "Player 1", "500");
+        play.prefs().edit().putString("player0", "Wolf").putInt("score0", 1200).commit();
+        play.controller.pause().stop().destroy();
+        record(Play.toMenu(), "Wolf", "1200");
+    }
+
+    /** The records screen shows the record's name and score inside its text box. */
+    private static void record(Play play, String name, String score) {
+        HighScore.View view = ((HighScore.View[]) Play.field(toHighScore(play), "view"))[0];
+        Sprite box = view.getTextBox();
+        assertTrue(shown(play, box));
+        for (Text text : new Text[] {view.getName(), view.getScore()}) {
+            assertTrue(shown(play, text));
+            assertTrue(text.getX() > box.getX() && text.getX() + text.getWidth() < box.getX() + box.getWidth());
+            assertTrue(text.getY() >= box.getY() && text.getY() < box.getY() + box.getHeight());
+        }
+        assertEquals(name, view.getName().getText());
+        assertEquals(score, view.getScore().getText());
     }
 
     @Test

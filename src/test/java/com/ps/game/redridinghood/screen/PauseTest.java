@@ -42,6 +42,7 @@ public class PauseTest {
         int score = Game.getScore();
         assertTrue(score > 0);
         int clock = Play.field(Game.class, "clock");
+        float step = roadStep(play);
 
         Pause pause = pause(play);
         play.run(5);
@@ -49,6 +50,7 @@ public class PauseTest {
         tap(play, pause, 0);
         Game resumed = play.waitFor(Game.class, 0.1);
         assertNotSame(game, resumed);
+        assertEquals(step, roadStep(play), 0.01f);
         Text scoreText = Play.field(Game.class, "scoreText");
         assertTrue(shown(play, scoreText));
         assertEquals(String.valueOf(score), scoreText.getText());
@@ -111,6 +113,15 @@ public class PauseTest {
         waitForPlay(play);
         calm();
         return game;
+    }
+
+    /** Runs until the road position moves on, and returns how far it moved. */
+    private static float roadStep(Play play) {
+        float from = Play.field(Game.class, "currentPosition");
+        for (int i = 0; i < 100 && from == (float) Play.field(Game.class, "currentPosition"); i++) {
+            play.run(0.01);
+        }
+        return Math.abs((float) Play.field(Game.class, "currentPosition") - from);
     }
 
     private static Pause pause(Play play) {
