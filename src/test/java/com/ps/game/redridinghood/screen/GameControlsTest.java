@@ -61,9 +61,7 @@ public class GameControlsTest {
     @Test
     public void theLeftThirdJumpsAndATouchInTheAirJumpsHigher() {
         Play play = Play.toMenu();
-        open(play, 2);
-        waitForPlay(play);
-        calm();
+        level(play, 2);
         Wolf wolf = Game.wolf;
         float ground = wolf.getMainShowingSprite().getY();
 
@@ -95,9 +93,7 @@ public class GameControlsTest {
     @Test
     public void holdingTheRightThirdSlidesUnderAScarecrowUntilReleaseOrTwoSeconds() {
         Play play = Play.toMenu();
-        open(play, 2);
-        waitForPlay(play);
-        calm();
+        level(play, 2);
         Wolf wolf = Game.wolf;
         Body box = wolf.getBody();
 
@@ -121,11 +117,16 @@ public class GameControlsTest {
         play.touch(MotionEvent.ACTION_UP, 660, 300);
 
         scarecrow = onTheRoad(play, 1, "dummyList");
-        for (int i = 0; i < 300 && wolf.getState() == 1; i++) {
-            play.run(0.01);
-        }
+        whileRunning(play);
         assertEquals(20, wolf.getState());
         assertEquals(2, scarecrow.getState());
+    }
+
+    /** Runs the clock while the wolf runs, for at most 3 s. */
+    static void whileRunning(Play play) {
+        for (int i = 0; i < 300 && Game.wolf.getState() == 1; i++) {
+            play.run(0.01);
+        }
     }
 
     /** Makes the level's generator put one obstacle of the given kind behind the wolf. */
@@ -145,9 +146,7 @@ public class GameControlsTest {
     public void theSuperShirtFliesFiveSecondsSteeredByTheSameZones() {
         Play play = Play.toMenu();
         play.prefs().edit().putInt("avl", 7).commit();
-        Game game = open(play, 7);
-        waitForPlay(play);
-        calm();
+        Game game = level(play, 7);
         Wolf wolf = Game.wolf;
         HashSet<Item> items = Play.field(Game.class, "itemList");
         game.genItemList(items, Item.SHIRT);
@@ -173,9 +172,7 @@ public class GameControlsTest {
     @Test
     public void levelOneShowsItsTutorialHintsAndATapDismissesEach() {
         Play play = Play.toMenu();
-        Game game = open(play, 1);
-        waitForPlay(play);
-        calm();
+        Game game = level(play, 1);
         hint(play, "Touch here to jump.", "Touch here to slide.");
         hint(play, "Run away from the city. Note your time.");
         game.genCakeList(Play.field(Game.class, "cakeList"));

@@ -9,6 +9,7 @@ import static com.ps.game.redridinghood.screen.GameControlsTest.set;
 import static com.ps.game.redridinghood.screen.GameControlsTest.shown;
 import static com.ps.game.redridinghood.screen.GameControlsTest.tile;
 import static com.ps.game.redridinghood.screen.GameControlsTest.waitForPlay;
+import static com.ps.game.redridinghood.screen.GameControlsTest.whileRunning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -121,9 +122,7 @@ public class GameEndingsTest {
         Play play = Play.toMenu();
         level(play, 2);
         onTheRoad(play, 4, "holeList");
-        for (int i = 0; i < 300 && Game.wolf.getState() == 1; i++) {
-            play.run(0.01);
-        }
+        whileRunning(play);
         assertEquals(19, Game.wolf.getState());
         play.waitFor(Gameover.class, 3);
     }

@@ -1,10 +1,8 @@
 package com.ps.game.redridinghood.screen;
 
-import static com.ps.game.redridinghood.screen.GameControlsTest.calm;
 import static com.ps.game.redridinghood.screen.GameControlsTest.meet;
-import static com.ps.game.redridinghood.screen.GameControlsTest.open;
+import static com.ps.game.redridinghood.screen.GameControlsTest.level;
 import static com.ps.game.redridinghood.screen.GameControlsTest.shown;
-import static com.ps.game.redridinghood.screen.GameControlsTest.waitForPlay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -34,7 +32,7 @@ public class PauseTest {
     @Test
     public void pauseHoldsTheRunAndResumeGoesOnWithItsScoreAndClock() {
         Play play = Play.toMenu();
-        Game game = playLevel2(play);
+        Game game = level(play, 2);
         HashSet<Buble> balloons = Play.field(Game.class, "bubList");
         game.genBubbleList(balloons);
         meet(balloons.iterator().next());
@@ -64,7 +62,7 @@ public class PauseTest {
     @Test
     public void aResumedRunThatEndsWithARecordAsksForTheNameFirst() {
         Play play = Play.toMenu();
-        playLevel2(play);
+        level(play, 2);
         tap(play, pause(play), 0);
         Game resumed = play.waitFor(Game.class, 0.1);
         Game.setScore(600);
@@ -83,7 +81,7 @@ public class PauseTest {
     @Test
     public void theGuideShowsItsFourPicturesInTurnAndBackReturnsToPause() {
         Play play = Play.toMenu();
-        playLevel2(play);
+        level(play, 2);
         tap(play, pause(play), 1);
         Guide guide = play.waitFor(Guide.class, 0.1);
         play.run(0.2);
@@ -103,16 +101,9 @@ public class PauseTest {
     @Test
     public void exitLeavesTheRunForLevelSelect() {
         Play play = Play.toMenu();
-        playLevel2(play);
+        level(play, 2);
         tap(play, pause(play), 2);
         play.waitFor(SelectMap.class, 0.1);
-    }
-
-    private static Game playLevel2(Play play) {
-        Game game = open(play, 2);
-        waitForPlay(play);
-        calm();
-        return game;
     }
 
     /** Runs until the road position moves on, and returns how far it moved. */
