@@ -493,6 +493,12 @@ public class BaseScene extends BaseGameActivity implements IScenceResolution, Sc
                 .unloadTexture(endLevelFontTexture);
         scenceManager.getBaseScene().getEngine().getTextureManager()
                 .unloadTexture(shopFontTexture);
+        scenceManager.getBaseScene().getEngine().getTextureManager()
+                .unloadTexture(introFontTexture);
+        scenceManager.getBaseScene().getEngine().getTextureManager()
+                .unloadTexture(introFontBlackTexture);
+        scenceManager.getBaseScene().getEngine().getTextureManager()
+                .unloadTexture(shopMoneyFontTexture);
 
     }
 

@@ -279,7 +279,7 @@ public class Combination implements IObjectConstant, IScenceResolution {
 						800
 								+ CRes.getTiledTextureRegion(CRes.HO)
 										.getTileWidth(), hoY,
-						11);
+						8);
 				listObjectAhead.add(h);
 				break;
 			case 11:

@@ -599,6 +599,10 @@ public class Game extends BaseScreen implements IObjectConstant{
 			baby.setState(27);
 			babyY = baby.getY()-baby.getHeight();
 			
+			dRun = longStreet/clock * (runCounter*0.0417f) + 8; // 0.0417 = 1/24
+			cakeTimer = 80;
+			preDirection = wolf.getDirection();
+			
 			float realRatio5 = currentPosition / longStreet;
 			float positionInGameRatio5 = street * realRatio5;
 			position.setPosition(roadBar.getX() + 31 - position.getTextureRegion().getWidth() + positionInGameRatio5, position.getY());
@@ -3033,6 +3037,8 @@ public class Game extends BaseScreen implements IObjectConstant{
                             break;
                         }
                         if (wolf.getState() == 10) {
+                            if (BaseScene.ON)
+                                CSound.stopSound(CSound.TRUOT);
                             down.setTouched(false);
                             float tx = wolf.getMainShowingSprite().getX();
                             wolf.setState(1);
@@ -3530,12 +3536,12 @@ public class Game extends BaseScreen implements IObjectConstant{
 				m = getFirstBird(8);
 				if (m == null) {
 					m = new Bird(w + 15 + 900, yMin, wolf.getDirection());
+					m.addToScene(bScreen,13);
 				}
 				else {
 					m.reset(w + 15 + 900, yMin, 8);
 				}
 				m.setVx(bgVeloc);
-				m.addToScene(bScreen,13);
 				m.setVisible(true);
 				birdList.add(m);
 			break;
@@ -4924,7 +4930,7 @@ public class Game extends BaseScreen implements IObjectConstant{
         Cake c;
         while (set.hasNext()) {
             c = set.next();
-            if (c.getY() < -c.getMainShowingSprite().getHeight()) {
+            if (c.getState() != 17 && c.getY() < -c.getMainShowingSprite().getHeight()) {
                 c.setState(17);
             } else {
                 if (c.getState() == 17) {
@@ -5805,7 +5811,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 						break;
 					case 2:
 						if (Combination.TH3138 < 5) {
-
+							Combination.TH3138++;
 							type = MathHelper.random(31, 38);
 							combination = Combination.getCombination(type);
 							if (combination != null) {

@@ -31,14 +31,14 @@ public class BgItem implements IObjectConstant, IScenceResolution {
 	}
 
 	/**
-	 * Reads the current order of the two sprites. Equal x gives -1, so the next wrap is handled
-	 * like the first one.
+	 * Reads the current order of the two sprites, so that the next wrap moves the copy that is off
+	 * screen. Equal x gives -1, so the next wrap is handled like the first one.
 	 */
 	public void change() {
 		if (this.first.getX() < this.second.getX()) {
-			count = 0;
-		} else if (this.first.getX() > this.second.getX()) {
 			count = 1;
+		} else if (this.first.getX() > this.second.getX()) {
+			count = 0;
 		} else
 			count = -1;
 	}

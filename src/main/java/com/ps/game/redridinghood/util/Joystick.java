@@ -146,7 +146,8 @@ public class Joystick {
 	public boolean checkMoveJoytick(float touchX, float touchY){
 		// Both branches leave a delta vector of length vMax pointing at the touch, so speed does
 		// not depend on how far the touch is. For example, vMax 5 and an offset of (30,40) give
-		// deltas (3,4). The method returns true only for touches inside the pad.
+		// deltas (3,4). A touch on the centre leaves (0,0). The method returns true only for
+		// touches inside the pad.
 		boolean check = false;
  		float tempX = deltaX; float tempY = deltaY;
  		if (Math.sqrt((touchX- this.xCentre)*(touchX- this.xCentre)
@@ -154,9 +155,11 @@ public class Joystick {
  				<= this.JOYTICK_OUTSIDE_WIDTH/2){
  			this.deltaX = touchX - this.xCentre; 
 			this.deltaY = touchY - this.yCentre;
-			tempX =(float) (vMax*this.deltaX/Math.sqrt(this.deltaX*this.deltaX + this.deltaY* this.deltaY));
-			tempY =(float) (vMax*this.deltaY/Math.sqrt(this.deltaX*this.deltaX + this.deltaY*this.deltaY));
-			deltaX = tempX; deltaY = tempY;
+			if (this.deltaX != 0 || this.deltaY != 0) {
+				tempX =(float) (vMax*this.deltaX/Math.sqrt(this.deltaX*this.deltaX + this.deltaY* this.deltaY));
+				tempY =(float) (vMax*this.deltaY/Math.sqrt(this.deltaX*this.deltaX + this.deltaY*this.deltaY));
+				deltaX = tempX; deltaY = tempY;
+			}
  			check =true;
  		}
  		else if ((Math.sqrt((touchX- this.xCentre)*(touchX- this.xCentre)

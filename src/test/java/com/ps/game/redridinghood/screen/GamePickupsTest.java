@@ -14,6 +14,7 @@ import com.ps.game.redridinghood.BaseScene;
 import com.ps.game.redridinghood.Play;
 import com.ps.game.redridinghood.object.Cake;
 import com.ps.game.redridinghood.object.Grow;
+import com.ps.game.redridinghood.object.Hole;
 import com.ps.game.redridinghood.object.Item;
 import com.ps.game.redridinghood.object.Wolf;
 import com.ps.game.redridinghood.object.base.AnimatedBaseObject;
@@ -92,6 +93,8 @@ public class GamePickupsTest {
         assertEquals(1, ((HashSet<?>) Play.field(Game.class, "lostList")).size());
         play.run(1.5);
         assertEquals(1, Game.wolf.getState());
+        // The dropped cake has risen off the top and gone back to the reuse set.
+        assertTrue(((HashSet<?>) Play.field(Game.class, "lostList")).isEmpty());
     }
 
     @Test
@@ -189,6 +192,23 @@ public class GamePickupsTest {
             play.run(0.05);
         }
         assertTrue(obstacles() > 2);
+    }
+
+    @Test
+    public void whatSpawnsAheadOfAWolfHeadingRightIsShownOnceAndHeadsRight() {
+        Play play = Play.toMenu();
+        play.prefs().edit().putInt("avl", 7).commit();
+        Game game = level(play, 7);
+        Game.wolf.setDirection(8);
+        // The bird comes from the pool of birds already in the scene, so the scene gains nothing.
+        int entities = game.getbScreen().getTopLayer().getEntityCount();
+        game.genBirdList(Play.field(Game.class, "birdList"));
+        assertEquals(1, ((HashSet<?>) Play.field(Game.class, "birdList")).size());
+        assertEquals(entities, game.getbScreen().getTopLayer().getEntityCount());
+        Combination.generateObject(4, Game.backListObject, Game.forwardListObject);
+        AnimatedBaseObject hole = Game.forwardListObject.get(Game.forwardListObject.size() - 1);
+        assertTrue(hole instanceof Hole);
+        assertEquals(8, hole.getDirection());
     }
 
     private static int obstacles() {
