@@ -162,7 +162,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 							.clone());
 					infoText = new QText(infoIcon.getX() + infoIcon.getWidth()
 							+ 8, infoIcon.getY() + infoIcon.getHeight() / 2
-							- BaseScene.highscoreFontTexture.getHeight(), BaseScene.highscoreStrokeFont,
+							- 10, BaseScene.highscoreStrokeFont,
 							"Have you seen the product information");
 
 				}
@@ -1396,6 +1396,11 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 		bScreen.getTopLayer().removeEntity(back);
 		BufferObjectManager.getActiveInstance().unloadBufferObject(
 				back.getVertexBuffer());
+		for (int i = 0; i < 9; i++) {
+			view[0].gethArray()[i].release(bScreen);
+		}
+		bScreen.getTopLayer().removeEntity(closePopupButton);
+		closePopupButton.release();
 	}
 
 	@Override

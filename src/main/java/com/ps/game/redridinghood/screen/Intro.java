@@ -129,6 +129,7 @@ public class Intro extends BaseScreen implements IObjectConstant,
 							if (popUp.getY() >= 480.0f) {
 								popUpState = 0;
 								showButton = false;
+								count = 0;
 								if (currentSprite <= 5) {
 									sence[currentSprite - 1].setVisible(false);
 									sence[currentSprite].setVisible(true);
@@ -212,7 +213,7 @@ public class Intro extends BaseScreen implements IObjectConstant,
 						- CRes.getTiledTextureRegion(CRes.TIEP_TUC)
 								.getTileWidth() - 5, popUp.getY()
 						+ popUp.getHeight()
-						- CRes.getTiledTextureRegion(CRes.BO_QUA)
+						- CRes.getTiledTextureRegion(CRes.TIEP_TUC)
 								.getTileHeight(),
 				CRes.getTiledTextureRegion(CRes.TIEP_TUC), null);
 	}
@@ -260,8 +261,9 @@ public class Intro extends BaseScreen implements IObjectConstant,
 		float y = touchEvent.getY();
 		switch (touchEvent.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			// The else-if keeps at most one button marked as touched.
-			if (continueButton.contains(x, y)) {
+			// The else-if keeps at most one button marked as touched. Continue is ignored while
+			// the pop-up slides down, so each scene is stepped past once.
+			if (popUpState != -1 && continueButton.contains(x, y)) {
 				continueButton.setTouched(true);
 				if (BaseScene.ON) {
 					CSound.playSound(CSound.NHAN, false);

@@ -250,9 +250,11 @@ public class SelectMap extends BaseScreen{
 				
 				bScreen.getTopLayer().removeEntity(highScore);
 				bScreen.getTopLayer().removeEntity(shop);
+				bScreen.getTopLayer().removeEntity(back);
 				
 				highScore.release();
 				shop.release();
+				back.release();
 				
 				bScreen.getTopLayer().removeEntity(text1);
 				BufferObjectManager.getActiveInstance().unloadBufferObject(
@@ -339,8 +341,6 @@ public class SelectMap extends BaseScreen{
 														clone(), null);
 				level[i] = new Sprite (95 + i * 129, 120,
 											CRes.getTextureRegion(Level++));
-				bScreen.getTopLayer().addEntity(levelButton[i]);
-				bScreen.getTopLayer().addEntity(level[i]);
 			} else {
 				levelButton[i] = new TiledButton(i + 1, 95 + i * 129, 120, 
 						CRes.getTiledTextureRegion(CRes.LOCK_ICON).

@@ -194,8 +194,8 @@ public class Setting extends BaseScreen {
         // The background is added first so it is drawn beneath the buttons.
         bScreen.getTopLayer().addEntity(bg);
         bScreen.getTopLayer().addEntity(soundButton);
-        // Tile 1 is set on every flush, whatever the value of BaseScene.ON.
-        soundButton.setCurrentTileIndex(1);
+        // Tile 0 shows sound on and tile 1 sound off, as the press in pointerEvent toggles them.
+        soundButton.setCurrentTileIndex(BaseScene.ON ? 0 : 1);
         bScreen.getTopLayer().addEntity(resetButton);
         bScreen.getTopLayer().addEntity(aboutButton);
         bScreen.getTopLayer().addEntity(backButton);

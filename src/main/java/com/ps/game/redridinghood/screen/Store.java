@@ -130,9 +130,8 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 		bScreen.getTopLayer().removeEntity(cMoney);
 		BufferObjectManager.getActiveInstance().unloadBufferObject(cMoney.getVertexBuffer());
 		BufferObjectManager.getActiveInstance().unloadBufferObject(cMoney.getmTextTextureBuffer());
-		bScreen.getTopLayer().removeEntity(cMoney);
-		BufferObjectManager.getActiveInstance().unloadBufferObject(cMoney.getVertexBuffer());
-		BufferObjectManager.getActiveInstance().unloadBufferObject(cMoney.getmTextTextureBuffer());
+		bScreen.getTopLayer().removeEntity(moneyIcon);
+		BufferObjectManager.getActiveInstance().unloadBufferObject(moneyIcon.getVertexBuffer());
 	}
 
 	@Override

@@ -78,4 +78,18 @@ public class MenuTest {
         new Handler(dialogs).post(() -> dialog.getButton(button).performClick());
         shadowOf(dialogs).idle();
     }
+
+    @Test
+    public void continueTappedAgainWhileThePopUpSlidesDownStepsOneScene() {
+        Play play = Play.toMenu();
+        play.tap(425, 245);
+        Intro intro = play.waitFor(Intro.class, 0);
+        Sprite[] scenes = Play.field(intro, "sence");
+        play.run(1.5);
+        play.tap(677, 400);
+        play.tap(677, 420);
+        play.run(0.5);
+        assertTrue(!scenes[0].isVisible() && scenes[1].isVisible() && !scenes[2].isVisible());
+        assertTrue(play.shownText().contains(CAPTIONS[1]));
+    }
 }

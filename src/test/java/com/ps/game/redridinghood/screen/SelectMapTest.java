@@ -60,4 +60,14 @@ public class SelectMapTest {
         }
         assertArrayEquals(new int[] {3, 2, 1, 0, 0, 0, 2, 0, 0, 0}, lit);
     }
+
+    @Test
+    public void leavingLeavesNothingOnTheLevelSelectScene() {
+        Play play = Play.toMenu();
+        SelectMap select = toSelectMap(play);
+        play.tap(10, 10);
+        play.waitFor(Menu.class, 0);
+        play.run(0.1);
+        assertEquals(0, select.getbScreen().getTopLayer().getEntityCount());
+    }
 }

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import com.ps.game.redridinghood.BaseScene;
 import com.ps.game.redridinghood.Play;
 import com.ps.game.redridinghood.object.resource.helper.CSound;
+import com.ps.game.redridinghood.util.TiledButton;
 
 import org.anddev.andengine.audio.music.Music;
 import org.junit.Test;
@@ -102,5 +103,18 @@ public class SettingTest {
         play.waitFor(SelectMap.class, 0);
         play.tap(10, 10);
         play.waitFor(Menu.class, 0);
+    }
+
+    @Test
+    public void theSoundButtonShowsTheSoundStateWhenSettingsOpenAgain() {
+        Play play = toSetting();
+        play.tap(400, 130);
+        play.tap(10, 10);
+        play.waitFor(Menu.class, 0);
+        play.tap(90, 430);
+        TiledButton sound = Play.field(play.waitFor(Setting.class, 0), "soundButton");
+        assertEquals(0, sound.getCurrentTileIndex());
+        play.tap(400, 130);
+        assertTrue(!BaseScene.ON && sound.getCurrentTileIndex() == 1);
     }
 }
