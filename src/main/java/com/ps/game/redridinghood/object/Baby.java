@@ -302,6 +302,10 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 		if (bodyAnimated != null) {
 			scene.getTopLayer().removeEntity(bodyAnimated);
 		}
+		scene.getTopLayer().removeEntity(lowHand1);
+		scene.getTopLayer().removeEntity(lowHand2);
+		scene.getTopLayer().removeEntity(highHand1);
+		scene.getTopLayer().removeEntity(highHand2);
 	}
 
 	public void unLoad() {
@@ -323,6 +327,14 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			BufferObjectManager.getActiveInstance().unloadBufferObject(
 					bodyAnimated.getVertexBuffer());
 		}
+		BufferObjectManager.getActiveInstance().unloadBufferObject(
+				lowHand1.getVertexBuffer());
+		BufferObjectManager.getActiveInstance().unloadBufferObject(
+				lowHand2.getVertexBuffer());
+		BufferObjectManager.getActiveInstance().unloadBufferObject(
+				highHand1.getVertexBuffer());
+		BufferObjectManager.getActiveInstance().unloadBufferObject(
+				highHand2.getVertexBuffer());
 	}
 
 	/**

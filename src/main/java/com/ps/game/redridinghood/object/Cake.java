@@ -47,7 +47,8 @@ public class Cake extends AnimatedBaseObject implements IObjectConstant, IScence
         setPosition(x, y);
         this.direction = direction;
 
-        // Undoes the fade from lost() on every sprite before reuse.
+        // Undoes the fade from lost(), in alpha and on every sprite, before reuse.
+        alpha = 1;
         mainShowingSprite.setAlpha(1);
         normalAnimated.setAlpha(1);
         effectAnimated.setAlpha(1);

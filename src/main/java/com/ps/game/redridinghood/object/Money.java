@@ -103,9 +103,9 @@ public class Money extends AnimatedBaseObject implements IObjectConstant,
 
 	@Override
 	public void resetZIndex() {
-		// Only the sprite currently shown gets the new z-index. The hidden ones keep the value
-		// from addToScene.
-		mainShowingSprite.setZIndex(getZIndex());
+		normalStateSprite.setZIndex(getZIndex());
+		eatenStateSprite.setZIndex(getZIndex());
+		fliedStateSprite.setZIndex(getZIndex());
 	}
 
 

@@ -668,6 +668,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			}
 			mainShowingSprite.setNumFrame(FLY_FRAME);
 			mainShowingSprite.setCurrentFrame(0);
+			mainShowingSprite.setNumberThroughLastFrame(0);
 			body = currentSize.flyBody;
 			
 			
@@ -756,6 +757,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			vy = v0;
 			
 			mainShowingSprite.setNumFrame(JUMP_FRAME);
+			mainShowingSprite.setNumberThroughLastFrame(0);
 			body = currentSize.highJumpBody;
 			
 			currentSize.getStar().setVisible(true);
@@ -1197,7 +1199,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 				biggerLeft = new AnimatedSpriteExtend(x,y - CRes.getTiledTextureRegion(CRes.SOI_BIEN_HINH_2).getTileHeight(),CRes.getTiledTextureRegion(CRes.SOI_BIEN_HINH_2).clone());
 				biggerRight = new AnimatedSpriteExtend(x,y - CRes.getTiledTextureRegion(CRes.SOI_BIEN_HINH_2).getTileHeight(),CRes.getTiledTextureRegion(CRes.SOI_BIEN_HINH_2).clone());
 				biggerRight.getTextureRegion().setFlippedHorizontal(true);
-				bigBody  = new Body(x,y - CRes.getTiledTextureRegion(CRes.SOI_BIEN_HINH_2).getTileHeight(),CRes.getTiledTextureRegion(CRes.SOI_BIEN_HINH_1).getWidth(),CRes.getTiledTextureRegion(CRes.SOI_BIEN_HINH_2).getHeight());
+				bigBody  = new Body(x,y - CRes.getTiledTextureRegion(CRes.SOI_BIEN_HINH_2).getTileHeight(),CRes.getTiledTextureRegion(CRes.SOI_BIEN_HINH_2).getWidth(),CRes.getTiledTextureRegion(CRes.SOI_BIEN_HINH_2).getHeight());
 				
 				smallerLeft = new AnimatedSpriteExtend(x,y - CRes.getTiledTextureRegion(CRes.SOI_BIEN_HINH_1).getTileHeight(),CRes.getTiledTextureRegion(CRes.SOI_BIEN_HINH_1).clone());
 				smallerRight = new AnimatedSpriteExtend(x,y - CRes.getTiledTextureRegion(CRes.SOI_BIEN_HINH_1).getTileHeight(),CRes.getTiledTextureRegion(CRes.SOI_BIEN_HINH_1).clone());
@@ -1222,15 +1224,17 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			case 3:
 				runningLeft  = new AnimatedSpriteExtend(x, y - CRes.getTiledTextureRegion(CRes.SOI_CHAY_3).getTileHeight(),CRes.getTiledTextureRegion(CRes.SOI_CHAY_3).clone());
 				runningRight = new AnimatedSpriteExtend(x, y - CRes.getTiledTextureRegion(CRes.SOI_CHAY_3).getTileHeight(),CRes.getTiledTextureRegion(CRes.SOI_CHAY_3).clone());
-				runningLeft.getTextureRegion().setFlippedHorizontal(true);
+				runningRight.getTextureRegion().setFlippedHorizontal(true);
 				runBody = new Body(x + 30, y - CRes.getTiledTextureRegion(CRes.SOI_CHAY_3).getTileHeight() + 13, 62, 100);
 				
 				flyingLeft = new AnimatedSpriteExtend(x, y - CRes.getTiledTextureRegion(CRes.SOI_BAY_3).getTileHeight(),CRes.getTiledTextureRegion(CRes.SOI_BAY_3).clone());
 				flyingRight = new AnimatedSpriteExtend(x, y - CRes.getTiledTextureRegion(CRes.SOI_BAY_3).getTileHeight(),CRes.getTiledTextureRegion(CRes.SOI_BAY_3).clone());
+				flyingRight.getTextureRegion().setFlippedHorizontal(true);
 				flyBody = new Body(x + 11,  y - CRes.getTiledTextureRegion(CRes.SOI_BAY_3).getTileHeight() + 13, 105, 60);
 				
 				jumpingLeft = new AnimatedSpriteExtend(x, y - CRes.getTiledTextureRegion(CRes.SOI_NHAY_3).getTileHeight(),CRes.getTiledTextureRegion(CRes.SOI_NHAY_3).clone());
 				jumpingRight = new AnimatedSpriteExtend(x, y - CRes.getTiledTextureRegion(CRes.SOI_NHAY_3).getTileHeight(),CRes.getTiledTextureRegion(CRes.SOI_NHAY_3).clone());
+				jumpingRight.getTextureRegion().setFlippedHorizontal(true);
 				jumpBody = new Body(x + 31, y - CRes.getTiledTextureRegion(CRes.SOI_NHAY_3).getTileHeight() + 22, 71, 104);
 				
 				fallingLeft = new AnimatedSpriteExtend(x, y - CRes.getTiledTextureRegion(CRes.SOI_NGA_3).getTileHeight(),CRes.getTiledTextureRegion(CRes.SOI_NGA_3).clone());
@@ -1240,6 +1244,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 				
 				downLeft = new AnimatedSpriteExtend(x, y - CRes.getTiledTextureRegion(CRes.SOI_CUI_3).getTileHeight(),CRes.getTiledTextureRegion(CRes.SOI_CUI_3).clone());
 				downRight = new AnimatedSpriteExtend(x, y - CRes.getTiledTextureRegion(CRes.SOI_CUI_3).getTileHeight(),CRes.getTiledTextureRegion(CRes.SOI_CUI_3).clone());
+				downRight.getTextureRegion().setFlippedHorizontal(true);
 				downBody = new Body(x + 15,	y - CRes.getTiledTextureRegion(CRes.SOI_CUI_3).getTileHeight() + 18, 70, 77);
 				
 				smallerLeft = new AnimatedSpriteExtend(x,y - CRes.getTiledTextureRegion(CRes.SOI_BIEN_HINH_2).getTileHeight(),CRes.getTiledTextureRegion(CRes.SOI_BIEN_HINH_2).clone());
@@ -1250,6 +1255,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 				
 				hurtLeft = new AnimatedSpriteExtend(x,y - CRes.getTiledTextureRegion(CRes.SOI_ROI_HO3).getTileHeight(),CRes.getTiledTextureRegion(CRes.SOI_ROI_HO3).clone());
 				hurtRight = new AnimatedSpriteExtend(x,y - CRes.getTiledTextureRegion(CRes.SOI_ROI_HO3).getTileHeight(),CRes.getTiledTextureRegion(CRes.SOI_ROI_HO3).clone());
+				hurtRight.getTextureRegion().setFlippedHorizontal(true);
 				hurtBody  = new Body(x,y,CRes.getTiledTextureRegion(CRes.SOI_ROI_HO3).getTileWidth(),CRes.getTiledTextureRegion(CRes.SOI_ROI_HO3).getTileHeight());
 				
 				star = new AnimatedSpriteExtend(x, y - runningLeft.getTextureRegion().getTileHeight() - CRes.getTiledTextureRegion(CRes.SAO_1).getTileHeight(),CRes.getTiledTextureRegion(CRes.SAO_1));
@@ -1257,8 +1263,9 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 				
 				magnet = new AnimatedSpriteExtend(x - 10, y - CRes.getTiledTextureRegion(CRes.SOI_CHAY_3).getTileHeight(),CRes.getTiledTextureRegion(CRes.EFF_NAMCHAM));
 				
-				highJumpLeft = new AnimatedSpriteExtend(x, y - CRes.getTiledTextureRegion(CRes.SOI_NHAY_CAO3).getTileHeight() - CRes.getTiledTextureRegion(CRes.EFF_NAMCHAM).getTileHeight(),CRes.getTiledTextureRegion(CRes.SOI_NHAY_CAO3).clone());
+				highJumpLeft = new AnimatedSpriteExtend(x, y - CRes.getTiledTextureRegion(CRes.SOI_NHAY_CAO3).getTileHeight(),CRes.getTiledTextureRegion(CRes.SOI_NHAY_CAO3).clone());
 				highJumpRight = new AnimatedSpriteExtend(x, y - CRes.getTiledTextureRegion(CRes.SOI_NHAY_CAO3).getTileHeight(),CRes.getTiledTextureRegion(CRes.SOI_NHAY_CAO3).clone());
+				highJumpRight.getTextureRegion().setFlippedHorizontal(true);
 				highJumpBody = new Body(x + 38,  y - CRes.getTiledTextureRegion(CRes.SOI_NHAY_CAO3).getTileHeight() + 14, 48, 79);
 			}
 			// Every sprite of the set starts hidden.

@@ -126,4 +126,31 @@ public class BossLevelTest {
         }
         return lit;
     }
+
+    @Test
+    public void theBigWolfFacesBothWaysInEveryPoseAndHighJumpsLevel() {
+        Play.start().prefs().edit().putInt("avl", 5).commit();
+        playLevel(5);
+        Wolf.WolfSize big = ((Wolf) Play.field(Game.class, "wolf")).getCurrentSize();
+        AnimatedSprite[][] pairs = {{big.getRunningLeft(), big.getRunningRight()},
+                {big.getFlyingLeft(), big.getFlyingRight()}, {big.getJumpingLeft(), big.getJumpingRight()},
+                {big.getFallingLeft(), big.getFallingRight()}, {big.getDownLeft(), big.getDownRight()},
+                {big.getHurtLeft(), big.getHurtRight()}, {big.getHighJumpLeft(), big.getHighJumpRight()}};
+        for (AnimatedSprite[] pair : pairs) {
+            assertFalse(Play.<Boolean>field(pair[0].getTextureRegion(), "mFlippedHorizontal"));
+            assertTrue(Play.<Boolean>field(pair[1].getTextureRegion(), "mFlippedHorizontal"));
+        }
+        assertEquals(big.getHighJumpRight().getY(), big.getHighJumpLeft().getY(), 0);
+    }
+
+    @Test
+    public void releasingRedTakesHerHandsOffTheScene() {
+        Play.start().prefs().edit().putInt("avl", 5).commit();
+        Play play = playLevel(5);
+        Baby red = new Baby(1000, 415, 2);
+        Scene scene = new Scene(1);
+        red.addToScene(scene, 8);
+        red.release(play.game, scene);
+        assertEquals(0, scene.getTopLayer().getEntityCount());
+    }
 }

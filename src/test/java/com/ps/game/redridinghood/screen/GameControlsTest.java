@@ -271,4 +271,26 @@ public class GameControlsTest {
         }
         return false;
     }
+
+    @Test
+    public void aHitInFlightOrInAHighJumpKeepsTheStarForItsOwnPasses() {
+        Play play = Play.toMenu();
+        level(play, 2);
+        Wolf wolf = Game.wolf;
+        wolf.setState(9);
+        for (int i = 0; i < 20; i++) {
+            wolf.updateFrame();
+        }
+        wolf.setState(21);
+        wolf.updateFrame();
+        assertEquals(21, wolf.getState());
+
+        wolf.setState(18);
+        for (int i = 0; i < 250; i++) {
+            wolf.updateFrame();
+        }
+        wolf.setState(24);
+        wolf.updateFrame();
+        assertEquals(24, wolf.getState());
+    }
 }

@@ -249,4 +249,17 @@ public class GamePickupsTest {
         assertEquals(1, shown.size());
         return shown.get(0);
     }
+
+    @Test
+    public void aFadedCakeTakenBackFromThePoolFadesAgainFromFull() {
+        Play play = Play.toMenu();
+        Game game = level(play, 2);
+        Cake cake = game.getFirstCake(8);
+        for (int i = 0; i < 200; i++) {
+            cake.lost();
+        }
+        cake.reset(900, 200, 8);
+        cake.lost();
+        assertEquals(0.995f, (float) Play.field(cake.getMainShowingSprite(), "mAlpha"), 0.001f);
+    }
 }

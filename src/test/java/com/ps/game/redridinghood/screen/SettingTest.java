@@ -2,6 +2,7 @@ package com.ps.game.redridinghood.screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
@@ -10,6 +11,7 @@ import android.view.MotionEvent;
 import com.ps.game.redridinghood.BaseScene;
 import com.ps.game.redridinghood.Play;
 import com.ps.game.redridinghood.object.resource.helper.CSound;
+import com.ps.game.redridinghood.object.resource.helper.MediaHelper;
 
 import org.anddev.andengine.audio.music.Music;
 import org.junit.Test;
@@ -102,5 +104,17 @@ public class SettingTest {
         play.waitFor(SelectMap.class, 0);
         play.tap(10, 10);
         play.waitFor(Menu.class, 0);
+    }
+
+    @Test
+    public void aSoundThatFailsToLoadLeavesNoSlotToPlayOrUnload() {
+        Play.start();
+        for (int type : new int[] {MediaHelper.BACKGROUND, MediaHelper.EFFECT}) {
+            MediaHelper.loadMedia(MediaHelper.MENU_SOUND, type);
+            assertNull(MediaHelper.getMedia(MediaHelper.MENU_SOUND));
+            MediaHelper.play(MediaHelper.MENU_SOUND, -1);
+            MediaHelper.pause(MediaHelper.MENU_SOUND);
+            MediaHelper.unLoadMedia(MediaHelper.MENU_SOUND);
+        }
     }
 }

@@ -81,10 +81,11 @@ public abstract class AnimatedBaseObject extends BaseObject {
 	
 	public void movePosition(float dx, float dy) {
 		// dx and dy are a target position, not an offset. time grows by 2 each call and is never
-		// reset here. With x=0 and dx=10 the first call gives time=2 and nx=20, a move of 20.
+		// reset here, so each step is a smaller share of what is left. With x=0 and dx=10 the first
+		// call gives time=2 and nx=5, a move of 5.
 		time += 2;
-		float nx = x + (dx - x)*time;
-		float ny = y + (dy - y)*time;
+		float nx = x + (dx - x)/time;
+		float ny = y + (dy - y)/time;
 		this.move(nx - this.x, ny - this.y);
 	}
 }

@@ -98,7 +98,9 @@ public class AnimatedSpriteExtend extends AnimatedSprite {
 					}
 				} else {
 					if (currentFrame >= numFrame) {
-						// From here every call does nothing until setFinishLoop(false) is called.
+						// The last tile stays shown. From here every call does nothing until
+						// setFinishLoop(false) is called.
+						currentFrame = numFrame - 1;
 						finishLoop = true;
 					}
 				}

@@ -75,15 +75,17 @@ public class MediaHelper {
 	 */
 	public static void loadMedia(int mediaID, int type)
 	{
-		// An unknown type leaves the slot unchanged. A known type replaces whatever the slot held
-		// with a newly loaded entry.
+		// An unknown type leaves the slot unchanged. A known type unloads whatever the slot held
+		// and replaces it with a newly loaded entry, or leaves it empty if the load fails.
 		switch(type)
 		{
 		case EFFECT:
+			unLoadMedia(mediaID);
 			mediaBuffer[mediaID] = new NestedEffectMedia(mediaID);
 			mediaBuffer[mediaID].load();
 			break;
 		case BACKGROUND:
+			unLoadMedia(mediaID);
 			mediaBuffer[mediaID] = new NestedBackgroundMedia(mediaID);
 			mediaBuffer[mediaID].load();
 			break;
@@ -169,14 +171,17 @@ public class MediaHelper {
 		@Override
 		public void load() {
 			try {
-				// On failure the stack trace is printed and media stays null.
+				// On failure the stack trace is printed and the slot is cleared, so the id counts
+				// as not loaded.
 				media = MusicFactory.createMusicFromAsset(scence
 						.getEngine().getMusicManager(), scence
 						.getBaseContext(), soundNames[mediaID]);
 			} catch (final IllegalStateException e) {
 				e.printStackTrace();
+				mediaBuffer[mediaID] = null;
 			} catch (final IOException e) {
 				e.printStackTrace();
+				mediaBuffer[mediaID] = null;
 			}
 		}
 		
@@ -240,9 +245,11 @@ public class MediaHelper {
 						scence.getBaseContext(), soundNames[mediaID]);
 			} catch (final IllegalStateException e) {
 				e.printStackTrace();
+				mediaBuffer[mediaID] = null;
 			}
 			catch (final IOException e) {
 				e.printStackTrace();
+				mediaBuffer[mediaID] = null;
 			}
 		}
 		

@@ -109,7 +109,7 @@ public class TextureHelper {
 					pTextureOptions);
 			tiledTextureRegion = TextureRegionFactory.createTiledFromAsset(
 					texture.getTexture(), scene.getBaseContext(),
-					TextureHelper.imageNames[id], 0, 0, nTiledRows, nTiledCols);
+					TextureHelper.imageNames[id], 0, 0, nTiledCols, nTiledRows);
 			imageId = id;
 		}
 
