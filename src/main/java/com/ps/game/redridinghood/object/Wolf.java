@@ -113,7 +113,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 		biggest  = new WolfSize(3,x,y);
 		
 		// The wolf starts left-facing.
-		direction = 11;
+		direction = BACK;
 		
 		switch(kind){
 		case 1:
@@ -301,7 +301,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			// Entering the transform drops hasAmour and hides its ring.
 			isTransforming = true;
 			switch (direction) {
-			case 11:
+			case BACK:
 				// Size 1 builds no smaller sprites and size 3 no bigger ones, so transType 1 on
 				// the smallest or 2 on the biggest passes null to switchToState. Any other
 				// transType leaves the previous sprite in place while the state is still 4.
@@ -322,7 +322,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 				hasAmour = false;
 				currentSize.getRing().setVisible(false);
 				break;
-			case 8:
+			case FORWARD:
 				switch (transType) {
 				case 1:
 					switchToState(currentSize.getSmallerRight());
@@ -355,10 +355,10 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			currentSize.getStar().setNumFrame(3);
 			currentSize.getStar().setCurrentFrame(0);
 			switch (direction) {
-			case 11:
+			case BACK:
 				switchToState(currentSize.getRunningLeft());
 				break;
-			case 8:
+			case FORWARD:
 				switchToState(currentSize.getRunningRight());
 				break;
 			}
@@ -400,14 +400,14 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			// Running pins the sprite to x = 400 and stands it on globalY in both directions.
 			// Callers that need to keep x move back by the difference afterwards.
 			switch (direction) {
-			case 11:
+			case BACK:
 				// dx and dy are declared in this case and only assigned in the next, because the
 				// cases share one scope.
 				float dx = 400 - mainShowingSprite.getX();
 				float dy = globalY - (mainShowingSprite.getTextureRegion().getTileHeight() ) - mainShowingSprite.getY();
 				move(dx,dy);
 				break;
-			case 8:
+			case FORWARD:
 				dx = 400 - mainShowingSprite.getX();
 				dy = globalY - (mainShowingSprite.getTextureRegion().getTileHeight() ) - mainShowingSprite.getY();
 				move(dx,dy);
@@ -424,10 +424,10 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			currentSize.getStar().setNumFrame(3);
 			currentSize.getStar().setCurrentFrame(0);
 			switch (direction) {
-			case 11:
+			case BACK:
 				switchToState(currentSize.getJumpingLeft());
 				break;
-			case 8:
+			case FORWARD:
 				switchToState(currentSize.getJumpingRight());
 				break;
 			}
@@ -467,10 +467,10 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			currentSize.getStar().setCurrentFrame(0);
 			
 			switch (direction) {
-			case 11:
+			case BACK:
 				switchToState(currentSize.getFlyingLeft());
 				break;
-			case 8:
+			case FORWARD:
 				switchToState(currentSize.getFlyingRight());
 				break;
 			}
@@ -503,10 +503,10 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			break;
 		case 10: // crouching
 			switch(direction){
-			case 11:
+			case BACK:
 				switchToState(currentSize.getDownLeft());
 				break;
-			case 8:
+			case FORWARD:
 				switchToState(currentSize.getDownRight());
 				break;
 			}
@@ -549,10 +549,10 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			currentSize.getStar().setNumFrame(3);
 			currentSize.getStar().setCurrentFrame(0);
 			switch(direction){
-			case 8:
+			case FORWARD:
 				switchToState(currentSize.highJumpRight);
 				break;
-			case 11:
+			case BACK:
 				switchToState(currentSize.highJumpLeft);
 			}
 			isUp = true;
@@ -582,10 +582,10 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			currentSize.getStar().setNumFrame(3);
 			currentSize.getStar().setCurrentFrame(0);
 			switch (direction) {
-			case 11:
+			case BACK:
 				switchToState(currentSize.getFallingLeft());
 				break;
-			case 8:
+			case FORWARD:
 				switchToState(currentSize.getFallingRight());
 				break;
 			}
@@ -610,10 +610,10 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 		
 		case 19: // hurting
 			switch (direction) {
-			case 11:
+			case BACK:
 				switchToState(currentSize.getHurtLeft());
 				break;
-			case 8:
+			case FORWARD:
 				switchToState(currentSize.getHurtRight());
 				break;
 			}
@@ -628,10 +628,10 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			break;
 		case 20: // running with star
 			switch (direction) {
-			case 11:
+			case BACK:
 				switchToState(currentSize.getRunningLeft());
 				break;
-			case 8:
+			case FORWARD:
 				switchToState(currentSize.getRunningRight());
 				break;
 			}
@@ -659,10 +659,10 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 		case 21: // flying with star
 			
 			switch (direction) {
-			case 11:
+			case BACK:
 				switchToState(currentSize.getFlyingLeft());
 				break;
-			case 8:
+			case FORWARD:
 				switchToState(currentSize.getFlyingRight());
 				break;
 			}
@@ -686,10 +686,10 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			break;
 		case 22: // jumping with star
 			switch (direction) {
-			case 11:
+			case BACK:
 				switchToState(currentSize.getJumpingLeft());
 				break;
-			case 8:
+			case FORWARD:
 				switchToState(currentSize.getJumpingRight());
 				break;
 			}
@@ -716,10 +716,10 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			break;
 		case 23: // crouching with star
 			switch(direction){
-			case 11:
+			case BACK:
 				switchToState(currentSize.getDownLeft());
 				break;
-			case 8:
+			case FORWARD:
 				switchToState(currentSize.getDownRight());
 				break;
 			}
@@ -746,10 +746,10 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 				break;
 		case 24: // high jumping with star
 			switch(direction){
-			case 8:
+			case FORWARD:
 				switchToState(currentSize.highJumpRight);
 				break;
-			case 11:
+			case BACK:
 				switchToState(currentSize.highJumpLeft);
 			}
 			
@@ -777,10 +777,10 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			currentSize.getStar().setNumFrame(3);
 			currentSize.getStar().setCurrentFrame(0);
 			switch (direction) {
-			case 11:
+			case BACK:
 				switchToState(currentSize.getJumpingLeft());
 				break;
-			case 8:
+			case FORWARD:
 				switchToState(currentSize.getJumpingRight());
 				break;
 			}
