@@ -104,7 +104,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 	 * currentSize null, and setState(1) below then throws a NullPointerException.
 	 */
 	public Wolf(float x, float y, int kind) {
-		super(x, y,1);
+		super(x, y,MOVE);
 		// globalY must be set before setState(1), which stands the sprite on it.
 		setGlobalY(y);
 		
@@ -142,12 +142,12 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 		
 		duration = 0;
 		
-		setState(1);
+		setState(MOVE);
 		
 		// setState(1) has just put the sprite at x = 400; this moves the wolf on to x = 900.
 		move(900 - mainShowingSprite.getX(), 0);
 		
-		preState = 1;
+		preState = MOVE;
 		
 		veloc = -10;
 		
@@ -182,7 +182,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 					// setState(1) pins the sprite to x = 400 and the ground line. Moving back by
 					// dd restores the x it had, so landing only snaps the height.
 					float tx = mainShowingSprite.getX();
-					setState(1);
+					setState(MOVE);
 					float dd =  tx - mainShowingSprite.getX();
 					
 					move(dd,0);
@@ -209,7 +209,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 				biggest.move(dx, -dy);
 			if (mainShowingSprite.getY()>=lowestHigh){
 				float tx = mainShowingSprite.getX();
-				setState(1);
+				setState(MOVE);
 				
 				float dd =  tx - mainShowingSprite.getX();
 				
@@ -217,7 +217,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			}
 			}
 			break;
-		case 18:
+		case DOUBLE:
 		case 24:
 			t++;
 			vy = v0 - 0.1f*t;
@@ -236,7 +236,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 				if (mainShowingSprite.getY()>=lowestHigh){
 					mainShowingSprite.setRotation(0);
 					float tx = mainShowingSprite.getX();
-					setState(1);
+					setState(MOVE);
 					
 					float dd =  tx - mainShowingSprite.getX();
 					
@@ -247,7 +247,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 				}
 			}
 			break;
-		case 19:
+		case HURT:
 			// Hurting follows the caller's dx and dy. Nothing in this class leaves state 19.
 			smallest.move(dx, dy);
 			normal.move(dx, dy);
@@ -270,7 +270,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 					biggest.move(0, vy);
 				if (mainShowingSprite.getY()>=lowestHigh){
 					float tx = mainShowingSprite.getX();
-					setState(1);
+					setState(MOVE);
 					float dd =  tx - mainShowingSprite.getX();
 					
 					move(dd,0);
@@ -350,7 +350,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			maxHigh = ry - 210;
 			lowestHigh = ry;
 			break;
-		case 1: // running
+		case MOVE: // running
 			currentSize.getStar().setVisible(false);
 			currentSize.getStar().setNumFrame(3);
 			currentSize.getStar().setCurrentFrame(0);
@@ -501,7 +501,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 				currentSize.getMagnet().setVisible(true);
 			}
 			break;
-		case 10: // crouching
+		case DOWN: // crouching
 			switch(direction){
 			case BACK:
 				switchToState(currentSize.getDownLeft());
@@ -544,7 +544,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 		// High jumping does not recompute lowestHigh, normalHigh or maxHigh. It uses the values
 		// left by the previous state, measured with that state's sprite. The same holds for states
 		// 9, 19, 21 and 24.
-		case 18: // high jumping
+		case DOUBLE: // high jumping
 			currentSize.getStar().setVisible(false);
 			currentSize.getStar().setNumFrame(3);
 			currentSize.getStar().setCurrentFrame(0);
@@ -608,7 +608,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			currentSize.getRing().setVisible(false);
 			break;
 		
-		case 19: // hurting
+		case HURT: // hurting
 			switch (direction) {
 			case BACK:
 				switchToState(currentSize.getHurtLeft());
@@ -821,7 +821,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 		long deltaTime = 0;
 		float dx = 0, h = 0,w = 0, tx = 0;
 		switch (state) {
-		case 1:
+		case MOVE:
 			mainShowingSprite.animateExtend(2, true);
 			if (hasAmour){
 				// This centres the ring on the wolf's tile. A ring 120 wide on a tile 80 wide
@@ -838,7 +838,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 				if(deltaTime >= AMOUR_COUNT_TIME){
 					amourStartClock = amourCurrentClock;
 					hasAmour = false;
-					setState(1);
+					setState(MOVE);
 					currentSize.getMagnet().setVisible(false);
 				}
 			}
@@ -892,7 +892,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			}
 			break;
 
-		case 10:
+		case DOWN:
 			mainShowingSprite.animateExtend(1,true);
 			currentClock = System.currentTimeMillis();
 			deltaTime = currentClock - startClock;
@@ -900,7 +900,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			// around setState(1) so the crouch does not jump the wolf to x = 400.
 			if(deltaTime >= DOWN_COUNT_TIME){
 				tx =  mainShowingSprite.getX();
-				setState(1);
+				setState(MOVE);
 				
 				dx = tx - mainShowingSprite.getX();
 				
@@ -958,7 +958,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 				}
 			}
 			break;
-		case 18:
+		case DOUBLE:
 			mainShowingSprite.animateExtend(2, true);
 			if (hasAmour){
 				h = (currentSize.getRing().getHeight() - mainShowingSprite.getTextureRegion().getTileHeight() ) / 2.0f;
@@ -981,7 +981,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 		case 11:
 			mainShowingSprite.animateExtend(1, true);
 			break;
-		case 19:
+		case HURT:
 			mainShowingSprite.animateExtend(2, false);
 			break;
 		// Star states end after a fixed number of passes through the last frame: 2 for 20 and 21,
@@ -992,7 +992,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			mainShowingSprite.animatedAlphaExtend(1, .5f, true);
 			if (mainShowingSprite.getNumberThroughLastFrame() >= 2){
 				tx =  mainShowingSprite.getX();
-				setState(1);
+				setState(MOVE);
 				
 				dx = tx - mainShowingSprite.getX();
 				
@@ -1017,14 +1017,14 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			mainShowingSprite.animatedAlphaExtend(1, .5f, true);
 			currentSize.getStar().animateExtend(1, true);
 			if (mainShowingSprite.getNumberThroughLastFrame() >= 5){
-				setState(10);
+				setState(DOWN);
 			}
 			break;
 		case 24:
 			mainShowingSprite.animatedAlphaExtend(2, .5f, true);
 			currentSize.getStar().animateExtend(1, true);
 			if (mainShowingSprite.getNumberThroughLastFrame() >= 20){
-				setState(18);
+				setState(DOUBLE);
 			}
 			break;
 		}
