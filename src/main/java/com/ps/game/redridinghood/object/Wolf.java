@@ -346,8 +346,8 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			// give lowestHigh 320, normalHigh 190, maxHigh 110. ry is declared here and only
 			// assigned in later cases, because all cases of the switch share one scope.
 			float ry = globalY - (mainShowingSprite.getTextureRegion().getTileHeight() ) ;
-			normalHigh = ry - 130;
-			maxHigh = ry - 210;
+			normalHigh = ry - HEIGH_JUMP;
+			maxHigh = ry - DOUBLE_HEIGH_JUMP;
 			lowestHigh = ry;
 			break;
 		case MOVE: // running
@@ -369,8 +369,8 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			body = currentSize.runBody;
 			
 			ry = globalY - (mainShowingSprite.getTextureRegion().getTileHeight() ) ;
-			normalHigh = ry - 130;
-			maxHigh = ry - 210;
+			normalHigh = ry - HEIGH_JUMP;
+			maxHigh = ry - DOUBLE_HEIGH_JUMP;
 			lowestHigh = ry;
 			
 			currentSize.getStar().setVisible(false);
@@ -437,8 +437,8 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			body = currentSize.jumpBody;
 			
 			ry = globalY - (mainShowingSprite.getTextureRegion().getTileHeight() ) ;
-			normalHigh = ry - 130;
-			maxHigh = ry - 210;
+			normalHigh = ry - HEIGH_JUMP;
+			maxHigh = ry - DOUBLE_HEIGH_JUMP;
 			lowestHigh = ry;
 			
 			currentSize.getStar().setVisible(false);
@@ -520,8 +520,8 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 				currentClock = startClock;
 				
 				ry = globalY - (mainShowingSprite.getTextureRegion().getTileHeight() ) ;
-				normalHigh = ry - 130;
-				maxHigh = ry - 210;
+				normalHigh = ry - HEIGH_JUMP;
+				maxHigh = ry - DOUBLE_HEIGH_JUMP;
 				lowestHigh = ry; 
 				
 				currentSize.getStar().setVisible(false);
@@ -597,8 +597,8 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			body = currentSize.fallBody;
 			
 			ry = globalY - (mainShowingSprite.getTextureRegion().getTileHeight() ) ;
-			normalHigh = ry - 130;
-			maxHigh = ry - 210;
+			normalHigh = ry - HEIGH_JUMP;
+			maxHigh = ry - DOUBLE_HEIGH_JUMP;
 			lowestHigh = ry;
 			
 			startClock = System.currentTimeMillis();
@@ -642,8 +642,8 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			body = currentSize.runBody;
 			
 			ry = globalY - (mainShowingSprite.getTextureRegion().getTileHeight() ) ;
-			normalHigh = ry - 130;
-			maxHigh = ry - 210;
+			normalHigh = ry - HEIGH_JUMP;
+			maxHigh = ry - DOUBLE_HEIGH_JUMP;
 			lowestHigh = ry;
 			
 			// Star states show the star and clear hasAmour, the ring and the magnet.
@@ -701,8 +701,8 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			body = currentSize.jumpBody;
 			
 			ry = globalY - (mainShowingSprite.getTextureRegion().getTileHeight() ) ;
-			normalHigh = ry - 130;
-			maxHigh = ry - 210;
+			normalHigh = ry - HEIGH_JUMP;
+			maxHigh = ry - DOUBLE_HEIGH_JUMP;
 			lowestHigh = ry;
 			
 			currentSize.getStar().setVisible(true);
@@ -732,8 +732,8 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 				currentClock = startClock;
 				
 				ry = globalY - (mainShowingSprite.getTextureRegion().getTileHeight() ) ;
-				normalHigh = ry - 130;
-				maxHigh = ry - 210;
+				normalHigh = ry - HEIGH_JUMP;
+				maxHigh = ry - DOUBLE_HEIGH_JUMP;
 				lowestHigh = ry; 
 				
 				currentSize.getStar().setVisible(true);
@@ -790,8 +790,8 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 			body = currentSize.jumpBody;
 			
 			ry = globalY - (mainShowingSprite.getTextureRegion().getTileHeight() ) ;
-			normalHigh = ry - 130;
-			maxHigh = ry - 210;
+			normalHigh = ry - HEIGH_JUMP;
+			maxHigh = ry - DOUBLE_HEIGH_JUMP;
 			lowestHigh = ry;
 			
 			currentSize.getStar().setVisible(false);
