@@ -180,12 +180,10 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 					biggest.move(0, vy);
 				if (mainShowingSprite.getY()>=lowestHigh){
 					// setState(1) pins the sprite to x = 400 and the ground line. Moving back by
-					// dd restores the x it had, so landing only snaps the height.
+					// the difference restores the x it had, so landing only snaps the height.
 					float tx = mainShowingSprite.getX();
 					setState(MOVE);
-					float dd =  tx - mainShowingSprite.getX();
-					
-					move(dd,0);
+					move(tx - mainShowingSprite.getX(),0);
 					
 					t = 0;
 					vy = v0;
@@ -211,9 +209,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 				float tx = mainShowingSprite.getX();
 				setState(MOVE);
 				
-				float dd =  tx - mainShowingSprite.getX();
-				
-				move(dd,0);
+				move(tx - mainShowingSprite.getX(),0);
 			}
 			}
 			break;
@@ -238,9 +234,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 					float tx = mainShowingSprite.getX();
 					setState(MOVE);
 					
-					float dd =  tx - mainShowingSprite.getX();
-					
-					move(dd,0);
+					move(tx - mainShowingSprite.getX(),0);
 					
 					t = 0;
 					vy = v0;
@@ -271,9 +265,7 @@ public class Wolf extends AnimatedBaseObject implements IObjectConstant, IScence
 				if (mainShowingSprite.getY()>=lowestHigh){
 					float tx = mainShowingSprite.getX();
 					setState(MOVE);
-					float dd =  tx - mainShowingSprite.getX();
-					
-					move(dd,0);
+					move(tx - mainShowingSprite.getX(),0);
 					
 					t = 0;
 					vy = v0;
