@@ -55,7 +55,7 @@ public class Dummy extends AnimatedBaseObject implements IObjectConstant,IScence
 		switch (sta) {
 		case 1:
 			switchToState(normalAnimated);
-			mainShowingSprite.setNumFrame((int)NUM_FRAME_MOVE);
+			mainShowingSprite.setNumFrame(NUM_FRAME_MOVE);
 			mainShowingSprite.setCurrentFrame(0);
 			// Clearing the pass count makes the new state count its runs from zero.
 			mainShowingSprite.setNumberThroughLastFrame(0);
@@ -63,7 +63,7 @@ public class Dummy extends AnimatedBaseObject implements IObjectConstant,IScence
 
 		case 2:
 			switchToState(rotatedAnimated);
-			mainShowingSprite.setNumFrame((int)NUM_FRAME_ROTATED);
+			mainShowingSprite.setNumFrame(NUM_FRAME_ROTATED);
 			mainShowingSprite.setCurrentFrame(0);
 			mainShowingSprite.setNumberThroughLastFrame(0);
 			break;

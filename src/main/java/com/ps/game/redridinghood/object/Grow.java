@@ -46,14 +46,14 @@ public class Grow extends AnimatedBaseObject implements IObjectConstant,IScenceR
 		switch (sta) {
 		case 1:
 			switchToState(normalAnimatedSpriteExtend);
-			mainShowingSprite.setNumFrame((int)4);
+			mainShowingSprite.setNumFrame(4);
 			mainShowingSprite.setCurrentFrame(0);
 			// The pass count restarts at zero on every state change.
 			mainShowingSprite.setNumberThroughLastFrame(0);
 			break;
 		case 2:
 			switchToState(painAnimatedSpriteExtend);
-			mainShowingSprite.setNumFrame((int)4);
+			mainShowingSprite.setNumFrame(4);
 			mainShowingSprite.setCurrentFrame(0);
 			mainShowingSprite.setNumberThroughLastFrame(0);
 			break;

@@ -55,13 +55,13 @@ public class Hole extends AnimatedBaseObject implements IObjectConstant,IScenceR
 		switch (sta) {
 		case 1:
 			switchToState(normalAnimatedSpriteExtend);
-			mainShowingSprite.setNumFrame((int)2);
+			mainShowingSprite.setNumFrame(2);
 			mainShowingSprite.setCurrentFrame(0);
 			mainShowingSprite.setNumberThroughLastFrame(0);
 			break;
 		case 2:
 			switchToState(painAnimatedSpriteExtend);
-			mainShowingSprite.setNumFrame((int)4);
+			mainShowingSprite.setNumFrame(4);
 			mainShowingSprite.setCurrentFrame(0);
 			// Entering state 2 always starts from zero passes, which the fall-back check in
 			// updateFrame relies on.

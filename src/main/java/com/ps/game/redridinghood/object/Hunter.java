@@ -79,13 +79,13 @@ public class Hunter extends AnimatedBaseObject implements IObjectConstant,IScenc
 		switch (sta) {
 		case 1:
 			switchToState(normalAnimated);
-			mainShowingSprite.setNumFrame((int)NUM_FRAME_MOVE);
+			mainShowingSprite.setNumFrame(NUM_FRAME_MOVE);
 			mainShowingSprite.setCurrentFrame(0);
 			mainShowingSprite.setNumberThroughLastFrame(0);
 			break;
 		case 5:
 			switchToState(attackAnimated);
-			mainShowingSprite.setNumFrame((int)NUM_FRAME_ATTACK);
+			mainShowingSprite.setNumFrame(NUM_FRAME_ATTACK);
 			mainShowingSprite.setCurrentFrame(0);
 			mainShowingSprite.setNumberThroughLastFrame(0);
 			break;
