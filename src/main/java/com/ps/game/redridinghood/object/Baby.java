@@ -48,7 +48,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 		super(x, y, 1);
 		this.size = size;
 		this.globalY = y;
-		this.direction = 8;
+		this.direction = FORWARD;
 		// size must be 2 or 3. Any other value leaves every sprite null, and the first setVisible
 		// call below throws a NullPointerException.
 		switch (size) {

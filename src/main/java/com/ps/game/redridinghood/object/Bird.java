@@ -26,7 +26,7 @@ public class Bird extends AnimatedBaseObject implements IObjectConstant,IScenceR
     public Bird(float x, float y, int direction) {
         super(x, y, 1);
         switch (direction) {
-            case 8:
+            case FORWARD:
                 // same sprites as direction 11, mirrored horizontally
                 normalAnimated = new AnimatedSpriteExtend(x, y, CRes
                         .getTiledTextureRegion(CRes.CHIM).clone());
@@ -37,7 +37,7 @@ public class Bird extends AnimatedBaseObject implements IObjectConstant,IScenceR
                         .getTiledTextureRegion(CRes.CHIM_DAU).clone());
                 painAnimated.getTextureRegion().setFlippedHorizontal(true);
                 break;
-            case 11:
+            case BACK:
                 normalAnimated = new AnimatedSpriteExtend(x, y, CRes
                         .getTiledTextureRegion(CRes.CHIM).clone());
                 painAnimated = new AnimatedSpriteExtend(x, y, CRes

@@ -32,13 +32,13 @@ public class Hunter extends AnimatedBaseObject implements IObjectConstant,IScenc
 		// Only directions 8 and 11 create sprites, and 8 mirrors both horizontally. Any other
 		// value leaves them null, and the setVisible calls below throw.
 		switch (direction) {
-		case 8:
+		case FORWARD:
 			normalAnimated = new AnimatedSpriteExtend(pX, pY,CRes.getTiledTextureRegion(CRes.THO_SAN).clone());
 			normalAnimated.getTextureRegion().setFlippedHorizontal(true);
 			attackAnimated = new AnimatedSpriteExtend(pX, pY,CRes.getTiledTextureRegion(CRes.THO_SAN_TAN_CONG).clone());
 			attackAnimated.getTextureRegion().setFlippedHorizontal(true);
 			break;
-		case 11:
+		case BACK:
 			normalAnimated = new AnimatedSpriteExtend(pX, pY,CRes.getTiledTextureRegion(CRes.THO_SAN).clone());
 			attackAnimated = new AnimatedSpriteExtend(pX, pY,CRes.getTiledTextureRegion(CRes.THO_SAN_TAN_CONG).clone());
 			break;

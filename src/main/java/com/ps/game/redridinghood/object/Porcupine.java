@@ -27,7 +27,7 @@ public class Porcupine extends AnimatedBaseObject implements IObjectConstant {
 		// The direction must be 8 or 11. Any other value leaves the sprites null and the
 		// setVisible calls below throw. 8 flips all three textures horizontally.
 		switch(direction){
-		case 8: // textures flipped horizontally
+		case FORWARD: // textures flipped horizontally
 			normalPorcupine = new AnimatedSpriteExtend(x, y, CRes
 					.getTiledTextureRegion(CRes.NHIM).clone());
 			normalPorcupine.getTextureRegion().setFlippedHorizontal(true);
@@ -38,7 +38,7 @@ public class Porcupine extends AnimatedBaseObject implements IObjectConstant {
 					.getTiledTextureRegion(CRes.NHIM_LAN).clone());
 			rotatePorcupine.getTextureRegion().setFlippedHorizontal(true);
 			break;
-		case 11:
+		case BACK:
 			normalPorcupine = new AnimatedSpriteExtend(x, y, CRes
 					.getTiledTextureRegion(CRes.NHIM).clone());
 			painPorcupine = new AnimatedSpriteExtend(x, y, CRes
