@@ -45,7 +45,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 	private long currentClock;
 
 	public Baby(float x, float y, int size) {
-		super(x, y, 1);
+		super(x, y, MOVE);
 		this.size = size;
 		this.globalY = y;
 		this.direction = FORWARD;
@@ -166,10 +166,10 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 		highHand1.setVisible(false);
 		highHand2.setVisible(false);
 
-		setState(1);
+		setState(MOVE);
 		// setState() never writes preState. It must start at 1, because setState(9) and
 		// setState(10) read it to choose the left or right sprite.
-		preState = 1;
+		preState = MOVE;
 
 		// body is sized from mainShowingSprite's tile, so it must be built after setState(1) has
 		// run. That setState call also reaches move() while body is still null, which is why
@@ -189,7 +189,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 		case 0:
 			mainShowingSprite.animateExtend(2, true);
 			break;
-		case 1:
+		case MOVE:
 		case 27:
 			mainShowingSprite.animateExtend(2, true);
 			break;
@@ -446,7 +446,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			highHand2.setVisible(false);
 
 			break;
-		case 1:
+		case MOVE:
 		case 27:
 			switchToState(moveAnimated);
 			mainShowingSprite.setCurrentFrame(0);
@@ -487,7 +487,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			// Only preState 1 or 11 switches the sprite. Any other value keeps the current sprite
 			// while the jump still starts.
 			switch (preState) {
-			case 1:
+			case MOVE:
 				switchToState(jumpLeftAnimated);
 				break;
 			case 11:
@@ -512,7 +512,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 		case 10:
 			// As with the jump, only preState 1 or 11 picks a duck sprite.
 			switch (preState) {
-			case 1:
+			case MOVE:
 				switchToState(downLeftAniamted);
 				break;
 			case 11:
@@ -730,7 +730,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 	public boolean checkDistance(AnimatedBaseObject bo) {
 		// State 1 watches the left side. For example, if the baby is at x 100, an obstacle at x 60
 		// with width 40 has its right edge at 100, which is at least 95, so it triggers.
-		if (state == 1) {
+		if (state == MOVE) {
 			if ((bo.getMainShowingSprite().getX() + bo.getMainShowingSprite()
 					.getTextureRegion().getTileWidth()) >= (mainShowingSprite.getX() - 5)
 					&& (bo.getMainShowingSprite().getX()) <= mainShowingSprite
@@ -740,10 +740,10 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 						|| bo instanceof Hunter || bo instanceof Porcupine) {
 					// preState must be set before setState(9), because setState(9) reads it to
 					// choose the sprite. The jump later returns to this state.
-					this.preState = 1;
+					this.preState = MOVE;
 					this.setState(9);
 				} else if (bo instanceof Dummy) {
-					this.preState = 1;
+					this.preState = MOVE;
 					this.setState(10);
 					// This is set after setState(10), and updateFrame measures the duck from it.
 					startClock = System.currentTimeMillis();

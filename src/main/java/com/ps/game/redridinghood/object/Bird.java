@@ -24,7 +24,7 @@ public class Bird extends AnimatedBaseObject implements IObjectConstant,IScenceR
     AnimatedSpriteExtend painAnimated;
 
     public Bird(float x, float y, int direction) {
-        super(x, y, 1);
+        super(x, y, MOVE);
         switch (direction) {
             case FORWARD:
                 // same sprites as direction 11, mirrored horizontally
@@ -52,7 +52,7 @@ public class Bird extends AnimatedBaseObject implements IObjectConstant,IScenceR
 
         // This must come after the sprites are created, because setState(1) hands normalAnimated
         // to switchToState and then sets frames on mainShowingSprite.
-        setState(1);
+        setState(MOVE);
         // The collision box is 50 by 20, placed 10 right and 18 down from the sprite origin. reset
         // repeats the same offsets, so the two must change together.
         body = new Body(x + 10, y + 18, 50, 20);
@@ -75,13 +75,13 @@ public class Bird extends AnimatedBaseObject implements IObjectConstant,IScenceR
         this.direction = direction;
         
         body.setPosition(x + 10, y + 18);
-        setState(1);
+        setState(MOVE);
     }
 
     @Override
     public void updateFrame() {
         switch (state) {
-            case 1:
+            case MOVE:
                 mainShowingSprite.animateExtend(3, true);
                 break;
             case 2:
@@ -157,7 +157,7 @@ public class Bird extends AnimatedBaseObject implements IObjectConstant,IScenceR
     public void setState(int state) {
         super.setState(state);
         switch (state) {
-            case 1:
+            case MOVE:
                 switchToState(normalAnimated);
                 mainShowingSprite.setNumFrame(NUM_FRAME_MOVE);
                 mainShowingSprite.setCurrentFrame(0);

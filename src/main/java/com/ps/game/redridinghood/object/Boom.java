@@ -21,7 +21,7 @@ public class Boom extends AnimatedBaseObject implements IScenceResolution,IObjec
     private int high;
 
     public Boom(float x, float y, int type, int high) {
-        super(x, y, 1);
+        super(x, y, MOVE);
         setType(type);
         // high is stored only for getHigh; nothing in this class reads it.
         setHigh(high);
@@ -50,7 +50,7 @@ public class Boom extends AnimatedBaseObject implements IScenceResolution,IObjec
             default:
                 break;
         }
-        setState(1);
+        setState(MOVE);
     }
 
     /**

@@ -22,7 +22,7 @@ public class Buble extends AnimatedBaseObject implements IScenceResolution,IObje
     AnimatedSpriteExtend flyAnimatedSpriteExtend; 
 
     public Buble(float x, float y, int direction) {
-        super(x, y, 1);
+        super(x, y, MOVE);
 
         normalAnimatedSpriteExtend = new AnimatedSpriteExtend(x, y, CRes
                 .getTiledTextureRegion(CRes.BONG));
@@ -33,7 +33,7 @@ public class Buble extends AnimatedBaseObject implements IScenceResolution,IObje
         normalAnimatedSpriteExtend.setVisible(false);
         flyAnimatedSpriteExtend.setVisible(false);
         // setState(1) runs before direction is set; this class's setState does not read direction.
-        setState(1);
+        setState(MOVE);
         this.direction = direction;
         // The body sits at the sprite origin with no offset and is 45 by 53. reset puts it back at
         // (x, y).
@@ -49,7 +49,7 @@ public class Buble extends AnimatedBaseObject implements IScenceResolution,IObje
         normalAnimatedSpriteExtend.setVisible(false);
         flyAnimatedSpriteExtend.setVisible(false);
         body.setPosition(x, y);
-        setState(1);
+        setState(MOVE);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class Buble extends AnimatedBaseObject implements IScenceResolution,IObje
     @Override
     public void updateFrame() {
         switch (state) {
-            case 1:
+            case MOVE:
                 // NUM_FRAME_MOVE - 1 is 3.
                 mainShowingSprite.animateExtend(NUM_FRAME_MOVE - 1, true);
                 break;
@@ -123,7 +123,7 @@ public class Buble extends AnimatedBaseObject implements IScenceResolution,IObje
     public void setState(int state) {
         super.setState(state);
         switch (state) {
-            case 1:
+            case MOVE:
                 switchToState(normalAnimatedSpriteExtend);
                 mainShowingSprite.setNumFrame(NUM_FRAME_MOVE);
                 mainShowingSprite.setCurrentFrame(0);

@@ -22,7 +22,7 @@ public class Bush extends AnimatedBaseObject implements IObjectConstant,IScenceR
     AnimatedSpriteExtend collideAnimatedSprite;
 
     public Bush(float x, float y, int direction) {
-        super(x, y, 1);
+        super(x, y, MOVE);
         normalAnimatedSprite = new AnimatedSpriteExtend(x, y, CRes
                 .getTiledTextureRegion(CRes.BUI).clone());
         collideAnimatedSprite = new AnimatedSpriteExtend(x, y, CRes
@@ -30,7 +30,7 @@ public class Bush extends AnimatedBaseObject implements IObjectConstant,IScenceR
         normalAnimatedSprite.setVisible(false);
         collideAnimatedSprite.setVisible(false);
         this.direction = direction;
-        setState(1);
+        setState(MOVE);
         // The collision box is 58 by 55, placed 15 right and 25 down from the sprite origin.
         body = new Body(x + 15, y + 25, 58, 55);
     }
@@ -38,7 +38,7 @@ public class Bush extends AnimatedBaseObject implements IObjectConstant,IScenceR
     @Override
     public void updateFrame() {
         switch (state) {
-            case 1:
+            case MOVE:
                 // NUM_FRAME_MOVE - 2 is 2.
                 mainShowingSprite.animateExtend(NUM_FRAME_MOVE - 2, true);
                 break;
@@ -55,7 +55,7 @@ public class Bush extends AnimatedBaseObject implements IObjectConstant,IScenceR
     public void setState(int state) {
         super.setState(state);
         switch (state) {
-            case 1:
+            case MOVE:
                 switchToState(normalAnimatedSprite);
                 mainShowingSprite.setNumFrame(NUM_FRAME_MOVE);
                 mainShowingSprite.setCurrentFrame(0);

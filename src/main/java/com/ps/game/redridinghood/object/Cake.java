@@ -27,7 +27,7 @@ public class Cake extends AnimatedBaseObject implements IObjectConstant, IScence
     private AnimatedSpriteExtend effectAnimated;
 
     public Cake(float x, float y, int direction) {
-        super(x, y, 1);
+        super(x, y, MOVE);
         normalAnimated = new AnimatedSpriteExtend(x, y, CRes
                 .getTiledTextureRegion(CRes.BANH).clone());
 
@@ -38,7 +38,7 @@ public class Cake extends AnimatedBaseObject implements IObjectConstant, IScence
         effectAnimated.setVisible(false);
         this.direction = direction;
 
-        setState(1);
+        setState(MOVE);
 
         body = new Body(x + 5, y + 5, 30, 35);
     }
@@ -60,7 +60,7 @@ public class Cake extends AnimatedBaseObject implements IObjectConstant, IScence
         effectAnimated.setVisible(false);
         // Same offset as the constructor: 5 right and 5 down.
         body.setPosition(x + 5, y + 5);
-        setState(1);
+        setState(MOVE);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class Cake extends AnimatedBaseObject implements IObjectConstant, IScence
     public void setState(int state) {
         super.setState(state);
         switch (state) {
-            case 1:
+            case MOVE:
                 switchToState(normalAnimated);
                 mainShowingSprite.setNumFrame(NUM_FRAME_MOVE);
                 mainShowingSprite.setCurrentFrame(0);
@@ -99,7 +99,7 @@ public class Cake extends AnimatedBaseObject implements IObjectConstant, IScence
     @Override
     public void updateFrame() {
         switch (state) {
-            case 1:
+            case MOVE:
                 mainShowingSprite.animateExtend(NUM_FRAME_MOVE - 1, true);
                 break;
             case 2:

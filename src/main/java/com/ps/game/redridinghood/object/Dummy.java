@@ -26,13 +26,13 @@ public class Dummy extends AnimatedBaseObject implements IObjectConstant,IScence
 	
 	
 	public Dummy(float pX, float pY,int direction) {
-		super(pX, pY, 1);
+		super(pX, pY, MOVE);
 		normalAnimated = new AnimatedSpriteExtend(pX, pY, CRes.getTiledTextureRegion(CRes.BU_NHIN).clone());
 		rotatedAnimated = new AnimatedSpriteExtend(pX, pY,CRes.getTiledTextureRegion(CRes.BU_NHIN_DAU).clone());
 		normalAnimated.setVisible(false);
 		rotatedAnimated.setVisible(false);
 		this.direction = direction;
-		setState(1);
+		setState(MOVE);
 		// Hit box starts 20 right of the sprite, is 40 wide and is as tall as one tile of the
 		// normal region.
 		body = new Body(pX+20, pY, 40,CRes.getTiledTextureRegion(CRes.BU_NHIN).getTileHeight());
@@ -53,7 +53,7 @@ public class Dummy extends AnimatedBaseObject implements IObjectConstant,IScence
 	public void setState(int sta){
 		super.setState(sta);
 		switch (sta) {
-		case 1:
+		case MOVE:
 			switchToState(normalAnimated);
 			mainShowingSprite.setNumFrame(NUM_FRAME_MOVE);
 			mainShowingSprite.setCurrentFrame(0);
@@ -78,7 +78,7 @@ public class Dummy extends AnimatedBaseObject implements IObjectConstant,IScence
 	@Override
 	public void updateFrame(){
 		switch (state) {
-		case 1:
+		case MOVE:
 			// Passes the last frame index: 4 frames give index 3.
 			mainShowingSprite.animateExtend(NUM_FRAME_MOVE-1, true);
 			break;

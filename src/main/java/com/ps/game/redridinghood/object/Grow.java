@@ -20,12 +20,12 @@ public class Grow extends AnimatedBaseObject implements IObjectConstant,IScenceR
 	private AnimatedSpriteExtend normalAnimatedSpriteExtend;
 	private AnimatedSpriteExtend painAnimatedSpriteExtend;
 	public Grow(float pX, float pY,int direction) {
-		super(pX, pY, 1);
+		super(pX, pY, MOVE);
 		normalAnimatedSpriteExtend = new AnimatedSpriteExtend(pX, pY, CRes.getTiledTextureRegion(CRes.ROM).clone());
 		painAnimatedSpriteExtend = new AnimatedSpriteExtend(pX, pY, CRes.getTiledTextureRegion(CRes.ROM_VA_CHAM).clone());
 		normalAnimatedSpriteExtend.setVisible(false);
 		painAnimatedSpriteExtend.setVisible(false);
-		setState(1);
+		setState(MOVE);
 		this.direction = direction;
 		// Fixed hit box 18 right and 30 down from the given spot, 52 wide and 83 high.
 		body = new Body(pX+18, pY+30, 52, 83);
@@ -44,7 +44,7 @@ public class Grow extends AnimatedBaseObject implements IObjectConstant,IScenceR
 	public void setState(int sta){
 		super.setState(sta);
 		switch (sta) {
-		case 1:
+		case MOVE:
 			switchToState(normalAnimatedSpriteExtend);
 			mainShowingSprite.setNumFrame(4);
 			mainShowingSprite.setCurrentFrame(0);
@@ -66,7 +66,7 @@ public class Grow extends AnimatedBaseObject implements IObjectConstant,IScenceR
 	@Override
 	public void updateFrame(){
 		switch (state) {
-		case 1:
+		case MOVE:
 			// Last frame index 3 matches the 4 frames set in setState; change both together.
 			mainShowingSprite.animateExtend(3, true);
 			break;

@@ -23,7 +23,7 @@ public class Hole extends AnimatedBaseObject implements IObjectConstant,IScenceR
 	private float preY = 0;
 	
 	public Hole(float pX, float pY, int direction) {
-		super(pX, pY, 1);
+		super(pX, pY, MOVE);
 		// Keeps the y as passed in, before the sprites are raised by their tile height.
 		setPreY(pY);
 		// sprites sit above the given y, offset by their tile height
@@ -33,7 +33,7 @@ public class Hole extends AnimatedBaseObject implements IObjectConstant,IScenceR
 		painAnimatedSpriteExtend = new AnimatedSpriteExtend(pX, pY-CRes.getTiledTextureRegion(CRes.HO_ROI).getTileHeight(),CRes.getTiledTextureRegion(CRes.HO_ROI).clone());
 		normalAnimatedSpriteExtend.setVisible(false);
 		painAnimatedSpriteExtend.setVisible(false);
-		setState(1);
+		setState(MOVE);
 		this.direction = direction;
 		// Reads mainShowingSprite as chosen by setState(1) above, so keep this after that call.
 		// The box is a thin strip 22 right and 3 down from the sprite top, 66 by 15.
@@ -53,7 +53,7 @@ public class Hole extends AnimatedBaseObject implements IObjectConstant,IScenceR
 	public void setState(int sta){
 		super.setState(sta);
 		switch (sta) {
-		case 1:
+		case MOVE:
 			switchToState(normalAnimatedSpriteExtend);
 			mainShowingSprite.setNumFrame(2);
 			mainShowingSprite.setCurrentFrame(0);
@@ -76,7 +76,7 @@ public class Hole extends AnimatedBaseObject implements IObjectConstant,IScenceR
 	@Override
 	public void updateFrame(){
 		switch (state) {
-		case 1:
+		case MOVE:
 			mainShowingSprite.animateExtend(2, true);
 			break;
 		case 2:
@@ -85,7 +85,7 @@ public class Hole extends AnimatedBaseObject implements IObjectConstant,IScenceR
 			if (mainShowingSprite.getNumberThroughLastFrame()>=4){
 				// setState(1) clears the pass count again, so a later hit starts a fresh four-pass
 				// run.
-				setState(1);
+				setState(MOVE);
 			}
 			break;
 		default:

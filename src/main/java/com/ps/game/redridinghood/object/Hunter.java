@@ -28,7 +28,7 @@ public class Hunter extends AnimatedBaseObject implements IObjectConstant,IScenc
 	private AnimatedSpriteExtend attackAnimated;
 	
 	public Hunter(float pX, float pY,int direction) {
-		super(pX, pY, 1);
+		super(pX, pY, MOVE);
 		// Only directions 8 and 11 create sprites, and 8 mirrors both horizontally. Any other
 		// value leaves them null, and the setVisible calls below throw.
 		switch (direction) {
@@ -49,7 +49,7 @@ public class Hunter extends AnimatedBaseObject implements IObjectConstant,IScenc
 		this.direction = direction;
 		normalAnimated.setVisible(false);
 		attackAnimated.setVisible(false);
-		setState(1);
+		setState(MOVE);
 		// Hit box 31 right and 13 down from the given spot, 79 by 97; reset uses the same offsets.
 		body = new Body(pX+31,pY+13, 79, 97);
 	}
@@ -70,14 +70,14 @@ public class Hunter extends AnimatedBaseObject implements IObjectConstant,IScenc
 		// These offsets must match the constructor's body.
 		body.setPosition(pX+31,pY+13);
 		//set default state 
-		setState(1);
+		setState(MOVE);
 	}
 	
 	@Override
 	public void setState(int sta){
 		super.setState(sta);
 		switch (sta) {
-		case 1:
+		case MOVE:
 			switchToState(normalAnimated);
 			mainShowingSprite.setNumFrame(NUM_FRAME_MOVE);
 			mainShowingSprite.setCurrentFrame(0);
@@ -109,7 +109,7 @@ public class Hunter extends AnimatedBaseObject implements IObjectConstant,IScenc
 	@Override
 	public void updateFrame(){
 		switch (state) {
-		case 1:
+		case MOVE:
 			mainShowingSprite.animateExtend(NUM_FRAME_MOVE-1, true);
 			break;
 		case 5:

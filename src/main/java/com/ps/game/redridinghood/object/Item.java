@@ -40,7 +40,7 @@ public class Item extends AnimatedBaseObject implements IObjectConstant,
 	 * setVisible calls below throw NullPointerException.
 	 */
 	public Item(float x, float y, int type, int direction) {
-		super(x, y, 1);
+		super(x, y, MOVE);
 		this.type = (byte) type;
 		this.direction = direction;
 
@@ -70,7 +70,7 @@ public class Item extends AnimatedBaseObject implements IObjectConstant,
 		effectAnimated.setVisible(false);
 		// This must run before the body is built, because the body takes its width and height from
 		// the tile size of mainShowingSprite.
-		setState(1);
+		setState(MOVE);
 		body = new Body(x, y, mainShowingSprite.getTextureRegion()
 				.getTileWidth(), mainShowingSprite.getTextureRegion()
 				.getTileHeight());
@@ -85,14 +85,14 @@ public class Item extends AnimatedBaseObject implements IObjectConstant,
 		normalAnimated.setPosition(x, y);
 		effectAnimated.setPosition(x, y);
 		body.setPosition(x, y);
-		setState(1);
+		setState(MOVE);
 	}
 
 	@Override
 	public void setState(int state) {
 		super.setState(state);
 		switch (state) {
-		case 1: // normal animation
+		case MOVE: // normal animation
 			switchToState(normalAnimated);
 
 			// CLOCK deliberately shares the SHIRT frame counts.
@@ -136,7 +136,7 @@ public class Item extends AnimatedBaseObject implements IObjectConstant,
 		// State 1 loops forever. State 2 plays once, then every type except CLOCK goes to state 17
 		// and is hidden, while CLOCK keeps looping its effect.
 		switch (state) {
-		case 1:
+		case MOVE:
 			mainShowingSprite.animateExtend(4, true);
 			break;
 		case 2:

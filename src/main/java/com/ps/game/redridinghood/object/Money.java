@@ -30,7 +30,7 @@ public class Money extends AnimatedBaseObject implements IObjectConstant,
 	private AnimatedSpriteExtend fliedStateSprite;
 	
 	public Money(float x, float y, int direction) {
-		super(x, y, 1);
+		super(x, y, MOVE);
 
 		// The flying sprite uses the same TIEN texture as the normal one but is a separate sprite,
 		// so its frame position is independent.
@@ -42,7 +42,7 @@ public class Money extends AnimatedBaseObject implements IObjectConstant,
 		eatenStateSprite.setVisible(false);
 		fliedStateSprite.setVisible(false);
 		
-		setState(1);
+		setState(MOVE);
 		this.direction = direction;
 		// The hit box is inset 6 by 5 from the sprite origin and is always 30 by 35, whatever the
 		// texture size.
@@ -60,7 +60,7 @@ public class Money extends AnimatedBaseObject implements IObjectConstant,
 		eatenStateSprite.setVisible(false);
 		fliedStateSprite.setVisible(false);
 
-		setState(1);
+		setState(MOVE);
 		this.direction = direction;
 		// The same inset and size as in the constructor, so a reused coin gets back its original
 		// hit box.
@@ -112,7 +112,7 @@ public class Money extends AnimatedBaseObject implements IObjectConstant,
 	@Override
 	public void updateFrame() {
 		switch (state) {
-		case 1:
+		case MOVE:
 		case 6:
 			mainShowingSprite.animateExtend(3, true);
 			break;
@@ -157,7 +157,7 @@ public class Money extends AnimatedBaseObject implements IObjectConstant,
 	public void setState(int state) {
 		super.setState(state);
 		switch (state) {
-		case 1:
+		case MOVE:
 			switchToState(normalStateSprite);
 			mainShowingSprite.setNumFrame(NUM_FRAME_MOVE);
 			mainShowingSprite.setCurrentFrame(0);

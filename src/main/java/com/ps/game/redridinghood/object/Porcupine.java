@@ -23,7 +23,7 @@ public class Porcupine extends AnimatedBaseObject implements IObjectConstant {
 	private AnimatedSpriteExtend rotatePorcupine;
 
 	public Porcupine(float x, float y,int direction) {
-		super(x, y, 1);
+		super(x, y, MOVE);
 		// The direction must be 8 or 11. Any other value leaves the sprites null and the
 		// setVisible calls below throw. 8 flips all three textures horizontally.
 		switch(direction){
@@ -52,7 +52,7 @@ public class Porcupine extends AnimatedBaseObject implements IObjectConstant {
 		normalPorcupine.setVisible(false);
 		painPorcupine.setVisible(false);
 		rotatePorcupine.setVisible(false);
-		setState(1);
+		setState(MOVE);
 		// The direction is assigned after setState(1). The shown setState never reads it.
 		this.direction = direction;
 		// The hit box is inset 13 by 29 from the sprite origin and is 61 by 37.
@@ -78,7 +78,7 @@ public class Porcupine extends AnimatedBaseObject implements IObjectConstant {
 		rotatePorcupine.setPosition(x, y);
 		// Only the body position is reset. Its size keeps the constructor values.
 		body.setPosition(x + 13, y + 29);
-		setState(1);
+		setState(MOVE);
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public class Porcupine extends AnimatedBaseObject implements IObjectConstant {
 	@Override
 	public void updateFrame() {
 		switch (state) {
-		case 1:
+		case MOVE:
 			mainShowingSprite.animateExtend(3, true);
 			break;
 		case 2:
@@ -163,7 +163,7 @@ public class Porcupine extends AnimatedBaseObject implements IObjectConstant {
 	public void setState(int state) {
 		super.setState(state);
 		switch (state) {
-		case 1:
+		case MOVE:
 			switchToState(normalPorcupine);
 			mainShowingSprite.setNumFrame(NUM_FRAME_MOVE);
 			// Restarting at frame 0 with a cleared counter makes the state 2 check count only
