@@ -150,7 +150,7 @@ public class Item extends AnimatedBaseObject implements IObjectConstant,
 			// once the effect has played through, every item but the clock is removed
 			if (mainShowingSprite.getNumberThroughLastFrame() >= 1) {
 				if (type != CLOCK) {
-					setState(17);// remove
+					setState(DELETE);// remove
 					setVisible(false);
 				}
 			}

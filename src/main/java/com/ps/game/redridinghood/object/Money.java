@@ -120,7 +120,7 @@ public class Money extends AnimatedBaseObject implements IObjectConstant,
 		case 2:// eaten: remove once played through
 			mainShowingSprite.animateExtend(2, true);
 			if (mainShowingSprite.getNumberThroughLastFrame() >= 1) {
-				setState(17);// remove
+				setState(DELETE);// remove
 				mainShowingSprite.setVisible(false);
 			}
 			break;
