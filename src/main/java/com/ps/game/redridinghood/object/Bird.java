@@ -88,10 +88,10 @@ public class Bird extends AnimatedBaseObject implements IObjectConstant,IScenceR
                 mainShowingSprite.animateExtend(2, true);
                 // after the pain animation has played twice, go to state 12
                 if (mainShowingSprite.getNumberThroughLastFrame() >= 2) {
-                    setState(12);
+                    setState(COLLIDE);
                 }
                 break;
-            case 12:
+            case COLLIDE:
                 mainShowingSprite.animateExtend(3, true);
                 break;
             default:
@@ -169,7 +169,7 @@ public class Bird extends AnimatedBaseObject implements IObjectConstant,IScenceR
                 mainShowingSprite.setCurrentFrame(0);
                 mainShowingSprite.setNumberThroughLastFrame(0);
                 break;
-            case 12:
+            case COLLIDE:
                 switchToState(normalAnimated);
                 // NUM_FRAME_PAIN and NUM_FRAME_MOVE are both 4, so state 12 plays the same frame
                 // count as state 1.

@@ -83,7 +83,7 @@ public class Hunter extends AnimatedBaseObject implements IObjectConstant,IScenc
 			mainShowingSprite.setCurrentFrame(0);
 			mainShowingSprite.setNumberThroughLastFrame(0);
 			break;
-		case 5:
+		case ATTACK:
 			switchToState(attackAnimated);
 			mainShowingSprite.setNumFrame(NUM_FRAME_ATTACK);
 			mainShowingSprite.setCurrentFrame(0);
@@ -112,7 +112,7 @@ public class Hunter extends AnimatedBaseObject implements IObjectConstant,IScenc
 		case MOVE:
 			mainShowingSprite.animateExtend(NUM_FRAME_MOVE-1, true);
 			break;
-		case 5:
+		case ATTACK:
 			// Last index 3 of the 4 attack frames.
 			mainShowingSprite.animateExtend(NUM_FRAME_ATTACK-1, true);
 			break;
@@ -166,7 +166,7 @@ public class Hunter extends AnimatedBaseObject implements IObjectConstant,IScenc
 		if (Math.abs(obj.getX()-(this.body.getX()+this.body.getWidth()))<=DISTANCE){
 			// Each call in range re-enters state 5 and resets the frame to 0; nothing here returns
 			// to state 1.
-			setState(5);
+			setState(ATTACK);
 		}
 	}
 

@@ -129,11 +129,11 @@ public class Porcupine extends AnimatedBaseObject implements IObjectConstant {
 			mainShowingSprite.animateExtend(2, true);
 			// after the pain animation, start rolling
 			if (mainShowingSprite.getNumberThroughLastFrame() >= 1) {
-				setState(5);
+				setState(ATTACK);
 			}  
 			
 			break;
-		case 5:
+		case ATTACK:
 			mainShowingSprite.animateExtend(2, true);
 			break;
 		}
@@ -178,7 +178,7 @@ public class Porcupine extends AnimatedBaseObject implements IObjectConstant {
 			mainShowingSprite.setCurrentFrame(0);
 			mainShowingSprite.setNumberThroughLastFrame(0);
 			break;
-		case 5:
+		case ATTACK:
 			switchToState(rotatePorcupine);
 			mainShowingSprite.setNumFrame(NUM_FRAME_ROTATE);
 			mainShowingSprite.setCurrentFrame(0);
