@@ -193,8 +193,8 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 		case 27:
 			mainShowingSprite.animateExtend(2, true);
 			break;
-		case 5:
-		case 29:
+		case ATTACK:
+		case LOW_ATTACK:
 			mainShowingSprite.animateExtend(3, true);
 			// Frames 0 and 1 show one low hand each, so exactly one overlay is visible at a time.
 			// setState sets this pose to two frames.
@@ -225,7 +225,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 		case 11:
 			mainShowingSprite.animateExtend(2, true);
 			break;
-		case 28:
+		case HIGH_ATTACK:
 			mainShowingSprite.animateExtend(3, true);
 			// The same alternation is used for the high hands.
 			if (mainShowingSprite.getCurrentFrame() == 0) {
@@ -472,8 +472,8 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			highHand1.setVisible(false);
 			highHand2.setVisible(false);
 			break;
-		case 5:
-		case 29:
+		case ATTACK:
+		case LOW_ATTACK:
 			switchToState(bodyAnimated);
 
 			mainShowingSprite.setNumberThroughLastFrame(0);
@@ -549,7 +549,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			highHand1.setVisible(false);
 			highHand2.setVisible(false);
 			break;
-		case 28:
+		case HIGH_ATTACK:
 			switchToState(bodyAnimated);
 
 			mainShowingSprite.setNumberThroughLastFrame(0);
