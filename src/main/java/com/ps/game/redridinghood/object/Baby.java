@@ -206,10 +206,10 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 				lowHand2.setVisible(true);
 			}
 			break;
-		case 9:
+		case UP:
 			mainShowingSprite.animateExtend(2, true);
 			break;
-		case 10:
+		case DOWN:
 			// Ducking lasts DOWN_COUNT_TIME, then the previous state resumes
 			mainShowingSprite.animateExtend(2, true);
 			// startClock is set when ducking starts, in checkDistance. The duck ends once
@@ -222,7 +222,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 				startClock = currentClock;
 			}
 			break;
-		case 11:
+		case BACK:
 			mainShowingSprite.animateExtend(2, true);
 			break;
 		case HIGH_ATTACK:
@@ -345,7 +345,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 	@Override
 	public void move(float dx, float dy) {
 		switch(state) {
-		case 9:
+		case UP:
 			// Jumping: rise until maxHigh, then fall back to lowestHigh
 			if (isUp) {
 				moveAnimated.setPosition(moveAnimated.getX() + dx,
@@ -483,14 +483,14 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			lowHand1.setVisible(true);
 			lowHand2.setVisible(false);
 			break;
-		case 9:
+		case UP:
 			// Only preState 1 or 11 switches the sprite. Any other value keeps the current sprite
 			// while the jump still starts.
 			switch (preState) {
 			case MOVE:
 				switchToState(jumpLeftAnimated);
 				break;
-			case 11:
+			case BACK:
 				switchToState(jumpRightAnimated);
 				break;
 			}
@@ -509,13 +509,13 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			highHand1.setVisible(false);
 			highHand2.setVisible(false);
 			break;
-		case 10:
+		case DOWN:
 			// As with the jump, only preState 1 or 11 picks a duck sprite.
 			switch (preState) {
 			case MOVE:
 				switchToState(downLeftAniamted);
 				break;
-			case 11:
+			case BACK:
 				switchToState(downRightAnimated);
 				break;
 			}
@@ -527,7 +527,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			highHand1.setVisible(false);
 			highHand2.setVisible(false);
 			break;
-		case 11:
+		case BACK:
 			switchToState(quitAnimated);
 
 			mainShowingSprite.setCurrentFrame(0);
@@ -741,16 +741,16 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 					// preState must be set before setState(9), because setState(9) reads it to
 					// choose the sprite. The jump later returns to this state.
 					this.preState = MOVE;
-					this.setState(9);
+					this.setState(UP);
 				} else if (bo instanceof Dummy) {
 					this.preState = MOVE;
-					this.setState(10);
+					this.setState(DOWN);
 					// This is set after setState(10), and updateFrame measures the duck from it.
 					startClock = System.currentTimeMillis();
 				}
 			}
 
-		} else if (state == 11) {
+		} else if (state == BACK) {
 			// State 11 watches the right side: an obstacle whose left edge lies beyond the baby's
 			// x, up to 5 px past its right edge.
 			if ((bo.getMainShowingSprite().getX()) <= mainShowingSprite.getX()
@@ -760,11 +760,11 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 				if (bo instanceof Bird || bo instanceof Bush
 						|| bo instanceof Grow || bo instanceof Hole
 						|| bo instanceof Hunter || bo instanceof Porcupine) {
-					this.preState = 11;
-					this.setState(9);
+					this.preState = BACK;
+					this.setState(UP);
 				} else if (bo instanceof Dummy) {
-					this.preState = 11;
-					this.setState(10);
+					this.preState = BACK;
+					this.setState(DOWN);
 					startClock = System.currentTimeMillis();
 				}
 			}
