@@ -455,7 +455,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			// 400 and a tile height of 60, y0 is 340 and the jump peak maxHigh is 210.
 			float y0 = globalY
 					- mainShowingSprite.getTextureRegion().getTileHeight();
-			maxHigh = y0 - 130;
+			maxHigh = y0 - HEIGH_JUMP;
 			lowestHigh = y0;
 
 			// Put the new sprite back on the ground line
@@ -501,7 +501,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			// because that height can differ from the walking sprite's.
 			float y1 = globalY
 					- mainShowingSprite.getTextureRegion().getTileHeight();
-			maxHigh = y1 - 130;
+			maxHigh = y1 - HEIGH_JUMP;
 			lowestHigh = y1;
 
 			lowHand1.setVisible(false);
@@ -536,7 +536,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 					- mainShowingSprite.getTextureRegion().getTileHeight();
 			// Facing state 11, the peak is 110 px above the ground line instead of 130. For
 			// example, with y3 at 340, maxHigh is 230.
-			maxHigh = y3 - 130 + 20;
+			maxHigh = y3 - HEIGH_JUMP + 20;
 			lowestHigh = y3;
 
 			float modY = globalY
