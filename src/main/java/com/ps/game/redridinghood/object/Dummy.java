@@ -39,12 +39,12 @@ public class Dummy extends AnimatedBaseObject implements IObjectConstant,IScence
 	}
 	
 	@Override
-	public void move(float pX, float pY){
-		super.move(pX, pY);
+	public void move(float dx, float dy){
+		super.move(dx, dy);
 		// Both sprites shift by the same delta, shown or not, so a later state switch shows the
 		// other one in the current place; e.g. (100,50) moved by (5,-2) gives (105,48).
-		normalAnimated.setPosition(normalAnimated.getX()+pX, normalAnimated.getY()+pY);
-		rotatedAnimated.setPosition(rotatedAnimated.getX()+pX, rotatedAnimated.getY()+pY);
+		normalAnimated.setPosition(normalAnimated.getX()+dx, normalAnimated.getY()+dy);
+		rotatedAnimated.setPosition(rotatedAnimated.getX()+dx, rotatedAnimated.getY()+dy);
 	}
 	/**
 	 * set state, init for current

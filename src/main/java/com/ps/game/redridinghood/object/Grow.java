@@ -32,12 +32,12 @@ public class Grow extends AnimatedBaseObject implements IObjectConstant,IScenceR
 	}
 	
 	@Override
-	public void move(float pX, float pY){
-		super.move(pX, pY);
+	public void move(float dx, float dy){
+		super.move(dx, dy);
 		// Both sprites shift by the same delta, so the hidden one stays lined up for the next
 		// state switch.
-		normalAnimatedSpriteExtend.setPosition(normalAnimatedSpriteExtend.getX()+pX,normalAnimatedSpriteExtend.getY()+pY);
-		painAnimatedSpriteExtend.setPosition(painAnimatedSpriteExtend.getX()+pX,painAnimatedSpriteExtend.getY()+pY);
+		normalAnimatedSpriteExtend.setPosition(normalAnimatedSpriteExtend.getX()+dx,normalAnimatedSpriteExtend.getY()+dy);
+		painAnimatedSpriteExtend.setPosition(painAnimatedSpriteExtend.getX()+dx,painAnimatedSpriteExtend.getY()+dy);
 	}
 	
 	@Override

@@ -98,12 +98,12 @@ public class Hunter extends AnimatedBaseObject implements IObjectConstant,IScenc
 	 * move sprite
 	 */
 	@Override
-	public void move(float pX, float pY){
-		super.move(pX, pY);
+	public void move(float dx, float dy){
+		super.move(dx, dy);
 		// Both sprites shift by the same delta, so the hidden one stays lined up for the next
 		// state switch.
-		normalAnimated.setPosition(normalAnimated.getX()+pX, normalAnimated.getY()+pY);
-		attackAnimated.setPosition(attackAnimated.getX()+pX, attackAnimated.getY()+pY);
+		normalAnimated.setPosition(normalAnimated.getX()+dx, normalAnimated.getY()+dy);
+		attackAnimated.setPosition(attackAnimated.getX()+dx, attackAnimated.getY()+dy);
 	}
 	
 	@Override
