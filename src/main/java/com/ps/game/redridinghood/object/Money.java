@@ -20,7 +20,7 @@ public class Money extends AnimatedBaseObject implements IObjectConstant,
 		IScenceResolution {
 
 	final int NUM_FRAME_MOVE = 4;
-	final int NUM_FRAME_PAIN = 6;
+	final int NUM_FRAME_FLY = 6;
 	final int NUM_FRAME_COLLIDE = 6;
 	private float destinationX;
 	private float destinationY;
@@ -165,7 +165,7 @@ public class Money extends AnimatedBaseObject implements IObjectConstant,
 			break;
 		case 12:
 			switchToState(fliedStateSprite);
-			mainShowingSprite.setNumFrame(NUM_FRAME_PAIN);
+			mainShowingSprite.setNumFrame(NUM_FRAME_FLY);
 			mainShowingSprite.setCurrentFrame(0);
 			mainShowingSprite.setNumberThroughLastFrame(0);
 			break;
@@ -177,7 +177,7 @@ public class Money extends AnimatedBaseObject implements IObjectConstant,
 			break;
 		case 6:
 			switchToState(fliedStateSprite);
-			mainShowingSprite.setNumFrame(NUM_FRAME_PAIN);
+			mainShowingSprite.setNumFrame(NUM_FRAME_FLY);
 			mainShowingSprite.setCurrentFrame(0);
 			mainShowingSprite.setNumberThroughLastFrame(0);
 			
