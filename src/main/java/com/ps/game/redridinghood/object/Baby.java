@@ -21,7 +21,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 		IScenceResolution {
 	// Khan do
 	private AnimatedSpriteExtend moveAnimated;
-	private AnimatedSpriteExtend quitAnimated;
+	private AnimatedSpriteExtend backAnimated;
 	private AnimatedSpriteExtend jumpLeftAnimated;
 	private AnimatedSpriteExtend jumpRightAnimated;
 	private AnimatedSpriteExtend downLeftAniamted;
@@ -57,14 +57,14 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 					- CRes.getTiledTextureRegion(CRes.KHAN_DO_TRAI_1)
 							.getTileHeight(),
 					CRes.getTiledTextureRegion(CRes.KHAN_DO_TRAI_1).clone());
-			// Each sprite gets its own clone of the region, so flipping quitAnimated does not also
+			// Each sprite gets its own clone of the region, so flipping backAnimated does not also
 			// flip moveAnimated, which is drawn from the same region. The jump and duck pairs rely
 			// on this in the same way.
-			quitAnimated = new AnimatedSpriteExtend(x, y
+			backAnimated = new AnimatedSpriteExtend(x, y
 					- CRes.getTiledTextureRegion(CRes.KHAN_DO_TRAI_1)
 							.getTileHeight(),
 					CRes.getTiledTextureRegion(CRes.KHAN_DO_TRAI_1).clone());
-			quitAnimated.getTextureRegion().setFlippedHorizontal(true);
+			backAnimated.getTextureRegion().setFlippedHorizontal(true);
 			jumpLeftAnimated = new AnimatedSpriteExtend(x, y
 					- CRes.getTiledTextureRegion(CRes.KHAN_DO_NHAY_CAO1)
 							.getTileHeight(),
@@ -109,11 +109,11 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 					- CRes.getTiledTextureRegion(CRes.KHAN_DO_TRAI_2)
 							.getTileHeight(),
 					CRes.getTiledTextureRegion(CRes.KHAN_DO_TRAI_2).clone());
-			quitAnimated = new AnimatedSpriteExtend(x, y
+			backAnimated = new AnimatedSpriteExtend(x, y
 					- CRes.getTiledTextureRegion(CRes.KHAN_DO_TRAI_2)
 							.getTileHeight(),
 					CRes.getTiledTextureRegion(CRes.KHAN_DO_TRAI_2).clone());
-			quitAnimated.getTextureRegion().setFlippedHorizontal(true);
+			backAnimated.getTextureRegion().setFlippedHorizontal(true);
 			jumpLeftAnimated = new AnimatedSpriteExtend(x, y
 					- CRes.getTiledTextureRegion(CRes.KHAN_DO_NHAY_CAO2)
 							.getTileHeight(),
@@ -155,7 +155,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			break;
 		}
 		moveAnimated.setVisible(false);
-		quitAnimated.setVisible(false);
+		backAnimated.setVisible(false);
 		jumpLeftAnimated.setVisible(false);
 		jumpRightAnimated.setVisible(false);
 		downLeftAniamted.setVisible(false);
@@ -245,9 +245,9 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			moveAnimated.setZIndex(pZIndex);
 			scene.getTopLayer().addEntity(moveAnimated);
 		}
-		if (quitAnimated != null) {
-			scene.getTopLayer().addEntity(quitAnimated);
-			quitAnimated.setZIndex(pZIndex);
+		if (backAnimated != null) {
+			scene.getTopLayer().addEntity(backAnimated);
+			backAnimated.setZIndex(pZIndex);
 		}
 		if (jumpLeftAnimated != null) {
 			scene.getTopLayer().addEntity(jumpLeftAnimated);
@@ -294,7 +294,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 	public void release(BaseScene bScene, Scene scene) {
 		scene.getTopLayer().removeEntity(mainShowingSprite);
 		scene.getTopLayer().removeEntity(moveAnimated);
-		scene.getTopLayer().removeEntity(quitAnimated);
+		scene.getTopLayer().removeEntity(backAnimated);
 		scene.getTopLayer().removeEntity(downLeftAniamted);
 		scene.getTopLayer().removeEntity(downRightAnimated);
 		scene.getTopLayer().removeEntity(jumpLeftAnimated);
@@ -314,7 +314,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 		BufferObjectManager.getActiveInstance().unloadBufferObject(
 				moveAnimated.getVertexBuffer());
 		BufferObjectManager.getActiveInstance().unloadBufferObject(
-				quitAnimated.getVertexBuffer());
+				backAnimated.getVertexBuffer());
 		BufferObjectManager.getActiveInstance().unloadBufferObject(
 				downLeftAniamted.getVertexBuffer());
 		BufferObjectManager.getActiveInstance().unloadBufferObject(
@@ -350,8 +350,8 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			if (isUp) {
 				moveAnimated.setPosition(moveAnimated.getX() + dx,
 						moveAnimated.getY() + dy);
-				quitAnimated.setPosition(quitAnimated.getX() + dx,
-						quitAnimated.getY() + dy);
+				backAnimated.setPosition(backAnimated.getX() + dx,
+						backAnimated.getY() + dy);
 				jumpLeftAnimated.setPosition(jumpLeftAnimated.getX() + dx,
 						jumpLeftAnimated.getY() + dy);
 				jumpRightAnimated.setPosition(jumpRightAnimated.getX() + dx,
@@ -375,8 +375,8 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			} else {
 				moveAnimated.setPosition(moveAnimated.getX() + dx,
 						moveAnimated.getY() - dy);
-				quitAnimated.setPosition(quitAnimated.getX() + dx,
-						quitAnimated.getY() - dy);
+				backAnimated.setPosition(backAnimated.getX() + dx,
+						backAnimated.getY() - dy);
 				jumpLeftAnimated.setPosition(jumpLeftAnimated.getX() + dx,
 						jumpLeftAnimated.getY() - dy);
 				jumpRightAnimated.setPosition(jumpRightAnimated.getX() + dx,
@@ -404,8 +404,8 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 		default:
 			moveAnimated.setPosition(moveAnimated.getX() + dx,
 					moveAnimated.getY() + dy);
-			quitAnimated.setPosition(quitAnimated.getX() + dx,
-					quitAnimated.getY() + dy);
+			backAnimated.setPosition(backAnimated.getX() + dx,
+					backAnimated.getY() + dy);
 			jumpLeftAnimated.setPosition(jumpLeftAnimated.getX() + dx,
 					jumpLeftAnimated.getY() + dy);
 			jumpRightAnimated.setPosition(jumpRightAnimated.getX() + dx,
@@ -528,7 +528,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			highHand2.setVisible(false);
 			break;
 		case BACK:
-			switchToState(quitAnimated);
+			switchToState(backAnimated);
 
 			mainShowingSprite.setCurrentFrame(0);
 			mainShowingSprite.setNumFrame(5);
@@ -570,12 +570,12 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 		this.moveAnimated = moveAnimated;
 	}
 
-	public AnimatedSpriteExtend getQuitAnimated() {
-		return quitAnimated;
+	public AnimatedSpriteExtend getBackAnimated() {
+		return backAnimated;
 	}
 
-	public void setQuitAnimated(AnimatedSpriteExtend quitAnimated) {
-		this.quitAnimated = quitAnimated;
+	public void setBackAnimated(AnimatedSpriteExtend backAnimated) {
+		this.backAnimated = backAnimated;
 	}
 
 	public AnimatedSpriteExtend getBodyAnimated() {
