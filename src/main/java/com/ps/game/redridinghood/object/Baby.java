@@ -21,7 +21,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 		IScenceResolution {
 	// Khan do
 	private AnimatedSpriteExtend moveAnimated;
-	private AnimatedSpriteExtend quitAnimated;
+	private AnimatedSpriteExtend backAnimated;
 	private AnimatedSpriteExtend jumpLeftAnimated;
 	private AnimatedSpriteExtend jumpRightAnimated;
 	private AnimatedSpriteExtend downLeftAniamted;
@@ -45,10 +45,10 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 	private long currentClock;
 
 	public Baby(float x, float y, int size) {
-		super(x, y, 1);
+		super(x, y, MOVE);
 		this.size = size;
 		this.globalY = y;
-		this.direction = 8;
+		this.direction = FORWARD;
 		// size must be 2 or 3. Any other value leaves every sprite null, and the first setVisible
 		// call below throws a NullPointerException.
 		switch (size) {
@@ -57,14 +57,14 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 					- CRes.getTiledTextureRegion(CRes.KHAN_DO_TRAI_1)
 							.getTileHeight(),
 					CRes.getTiledTextureRegion(CRes.KHAN_DO_TRAI_1).clone());
-			// Each sprite gets its own clone of the region, so flipping quitAnimated does not also
+			// Each sprite gets its own clone of the region, so flipping backAnimated does not also
 			// flip moveAnimated, which is drawn from the same region. The jump and duck pairs rely
 			// on this in the same way.
-			quitAnimated = new AnimatedSpriteExtend(x, y
+			backAnimated = new AnimatedSpriteExtend(x, y
 					- CRes.getTiledTextureRegion(CRes.KHAN_DO_TRAI_1)
 							.getTileHeight(),
 					CRes.getTiledTextureRegion(CRes.KHAN_DO_TRAI_1).clone());
-			quitAnimated.getTextureRegion().setFlippedHorizontal(true);
+			backAnimated.getTextureRegion().setFlippedHorizontal(true);
 			jumpLeftAnimated = new AnimatedSpriteExtend(x, y
 					- CRes.getTiledTextureRegion(CRes.KHAN_DO_NHAY_CAO1)
 							.getTileHeight(),
@@ -109,11 +109,11 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 					- CRes.getTiledTextureRegion(CRes.KHAN_DO_TRAI_2)
 							.getTileHeight(),
 					CRes.getTiledTextureRegion(CRes.KHAN_DO_TRAI_2).clone());
-			quitAnimated = new AnimatedSpriteExtend(x, y
+			backAnimated = new AnimatedSpriteExtend(x, y
 					- CRes.getTiledTextureRegion(CRes.KHAN_DO_TRAI_2)
 							.getTileHeight(),
 					CRes.getTiledTextureRegion(CRes.KHAN_DO_TRAI_2).clone());
-			quitAnimated.getTextureRegion().setFlippedHorizontal(true);
+			backAnimated.getTextureRegion().setFlippedHorizontal(true);
 			jumpLeftAnimated = new AnimatedSpriteExtend(x, y
 					- CRes.getTiledTextureRegion(CRes.KHAN_DO_NHAY_CAO2)
 							.getTileHeight(),
@@ -155,7 +155,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			break;
 		}
 		moveAnimated.setVisible(false);
-		quitAnimated.setVisible(false);
+		backAnimated.setVisible(false);
 		jumpLeftAnimated.setVisible(false);
 		jumpRightAnimated.setVisible(false);
 		downLeftAniamted.setVisible(false);
@@ -166,10 +166,10 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 		highHand1.setVisible(false);
 		highHand2.setVisible(false);
 
-		setState(1);
+		setState(MOVE);
 		// setState() never writes preState. It must start at 1, because setState(9) and
 		// setState(10) read it to choose the left or right sprite.
-		preState = 1;
+		preState = MOVE;
 
 		// body is sized from mainShowingSprite's tile, so it must be built after setState(1) has
 		// run. That setState call also reaches move() while body is still null, which is why
@@ -189,12 +189,12 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 		case 0:
 			mainShowingSprite.animateExtend(2, true);
 			break;
-		case 1:
+		case MOVE:
 		case 27:
 			mainShowingSprite.animateExtend(2, true);
 			break;
-		case 5:
-		case 29:
+		case ATTACK:
+		case LOW_ATTACK:
 			mainShowingSprite.animateExtend(3, true);
 			// Frames 0 and 1 show one low hand each, so exactly one overlay is visible at a time.
 			// setState sets this pose to two frames.
@@ -206,10 +206,10 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 				lowHand2.setVisible(true);
 			}
 			break;
-		case 9:
+		case UP:
 			mainShowingSprite.animateExtend(2, true);
 			break;
-		case 10:
+		case DOWN:
 			// Ducking lasts DOWN_COUNT_TIME, then the previous state resumes
 			mainShowingSprite.animateExtend(2, true);
 			// startClock is set when ducking starts, in checkDistance. The duck ends once
@@ -222,10 +222,10 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 				startClock = currentClock;
 			}
 			break;
-		case 11:
+		case BACK:
 			mainShowingSprite.animateExtend(2, true);
 			break;
-		case 28:
+		case HIGH_ATTACK:
 			mainShowingSprite.animateExtend(3, true);
 			// The same alternation is used for the high hands.
 			if (mainShowingSprite.getCurrentFrame() == 0) {
@@ -245,9 +245,9 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			moveAnimated.setZIndex(pZIndex);
 			scene.getTopLayer().addEntity(moveAnimated);
 		}
-		if (quitAnimated != null) {
-			scene.getTopLayer().addEntity(quitAnimated);
-			quitAnimated.setZIndex(pZIndex);
+		if (backAnimated != null) {
+			scene.getTopLayer().addEntity(backAnimated);
+			backAnimated.setZIndex(pZIndex);
 		}
 		if (jumpLeftAnimated != null) {
 			scene.getTopLayer().addEntity(jumpLeftAnimated);
@@ -294,7 +294,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 	public void release(BaseScene bScene, Scene scene) {
 		scene.getTopLayer().removeEntity(mainShowingSprite);
 		scene.getTopLayer().removeEntity(moveAnimated);
-		scene.getTopLayer().removeEntity(quitAnimated);
+		scene.getTopLayer().removeEntity(backAnimated);
 		scene.getTopLayer().removeEntity(downLeftAniamted);
 		scene.getTopLayer().removeEntity(downRightAnimated);
 		scene.getTopLayer().removeEntity(jumpLeftAnimated);
@@ -314,7 +314,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 		BufferObjectManager.getActiveInstance().unloadBufferObject(
 				moveAnimated.getVertexBuffer());
 		BufferObjectManager.getActiveInstance().unloadBufferObject(
-				quitAnimated.getVertexBuffer());
+				backAnimated.getVertexBuffer());
 		BufferObjectManager.getActiveInstance().unloadBufferObject(
 				downLeftAniamted.getVertexBuffer());
 		BufferObjectManager.getActiveInstance().unloadBufferObject(
@@ -345,13 +345,13 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 	@Override
 	public void move(float dx, float dy) {
 		switch(state) {
-		case 9:
+		case UP:
 			// Jumping: rise until maxHigh, then fall back to lowestHigh
 			if (isUp) {
 				moveAnimated.setPosition(moveAnimated.getX() + dx,
 						moveAnimated.getY() + dy);
-				quitAnimated.setPosition(quitAnimated.getX() + dx,
-						quitAnimated.getY() + dy);
+				backAnimated.setPosition(backAnimated.getX() + dx,
+						backAnimated.getY() + dy);
 				jumpLeftAnimated.setPosition(jumpLeftAnimated.getX() + dx,
 						jumpLeftAnimated.getY() + dy);
 				jumpRightAnimated.setPosition(jumpRightAnimated.getX() + dx,
@@ -375,8 +375,8 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			} else {
 				moveAnimated.setPosition(moveAnimated.getX() + dx,
 						moveAnimated.getY() - dy);
-				quitAnimated.setPosition(quitAnimated.getX() + dx,
-						quitAnimated.getY() - dy);
+				backAnimated.setPosition(backAnimated.getX() + dx,
+						backAnimated.getY() - dy);
 				jumpLeftAnimated.setPosition(jumpLeftAnimated.getX() + dx,
 						jumpLeftAnimated.getY() - dy);
 				jumpRightAnimated.setPosition(jumpRightAnimated.getX() + dx,
@@ -404,8 +404,8 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 		default:
 			moveAnimated.setPosition(moveAnimated.getX() + dx,
 					moveAnimated.getY() + dy);
-			quitAnimated.setPosition(quitAnimated.getX() + dx,
-					quitAnimated.getY() + dy);
+			backAnimated.setPosition(backAnimated.getX() + dx,
+					backAnimated.getY() + dy);
 			jumpLeftAnimated.setPosition(jumpLeftAnimated.getX() + dx,
 					jumpLeftAnimated.getY() + dy);
 			jumpRightAnimated.setPosition(jumpRightAnimated.getX() + dx,
@@ -446,7 +446,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			highHand2.setVisible(false);
 
 			break;
-		case 1:
+		case MOVE:
 		case 27:
 			switchToState(moveAnimated);
 			mainShowingSprite.setCurrentFrame(0);
@@ -455,7 +455,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			// 400 and a tile height of 60, y0 is 340 and the jump peak maxHigh is 210.
 			float y0 = globalY
 					- mainShowingSprite.getTextureRegion().getTileHeight();
-			maxHigh = y0 - 130;
+			maxHigh = y0 - HEIGH_JUMP;
 			lowestHigh = y0;
 
 			// Put the new sprite back on the ground line
@@ -472,8 +472,8 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			highHand1.setVisible(false);
 			highHand2.setVisible(false);
 			break;
-		case 5:
-		case 29:
+		case ATTACK:
+		case LOW_ATTACK:
 			switchToState(bodyAnimated);
 
 			mainShowingSprite.setNumberThroughLastFrame(0);
@@ -483,14 +483,14 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			lowHand1.setVisible(true);
 			lowHand2.setVisible(false);
 			break;
-		case 9:
+		case UP:
 			// Only preState 1 or 11 switches the sprite. Any other value keeps the current sprite
 			// while the jump still starts.
 			switch (preState) {
-			case 1:
+			case MOVE:
 				switchToState(jumpLeftAnimated);
 				break;
-			case 11:
+			case BACK:
 				switchToState(jumpRightAnimated);
 				break;
 			}
@@ -501,7 +501,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			// because that height can differ from the walking sprite's.
 			float y1 = globalY
 					- mainShowingSprite.getTextureRegion().getTileHeight();
-			maxHigh = y1 - 130;
+			maxHigh = y1 - HEIGH_JUMP;
 			lowestHigh = y1;
 
 			lowHand1.setVisible(false);
@@ -509,13 +509,13 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			highHand1.setVisible(false);
 			highHand2.setVisible(false);
 			break;
-		case 10:
+		case DOWN:
 			// As with the jump, only preState 1 or 11 picks a duck sprite.
 			switch (preState) {
-			case 1:
+			case MOVE:
 				switchToState(downLeftAniamted);
 				break;
-			case 11:
+			case BACK:
 				switchToState(downRightAnimated);
 				break;
 			}
@@ -527,8 +527,8 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			highHand1.setVisible(false);
 			highHand2.setVisible(false);
 			break;
-		case 11:
-			switchToState(quitAnimated);
+		case BACK:
+			switchToState(backAnimated);
 
 			mainShowingSprite.setCurrentFrame(0);
 			mainShowingSprite.setNumFrame(5);
@@ -536,7 +536,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 					- mainShowingSprite.getTextureRegion().getTileHeight();
 			// Facing state 11, the peak is 110 px above the ground line instead of 130. For
 			// example, with y3 at 340, maxHigh is 230.
-			maxHigh = y3 - 130 + 20;
+			maxHigh = y3 - HEIGH_JUMP + 20;
 			lowestHigh = y3;
 
 			float modY = globalY
@@ -549,7 +549,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 			highHand1.setVisible(false);
 			highHand2.setVisible(false);
 			break;
-		case 28:
+		case HIGH_ATTACK:
 			switchToState(bodyAnimated);
 
 			mainShowingSprite.setNumberThroughLastFrame(0);
@@ -570,12 +570,12 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 		this.moveAnimated = moveAnimated;
 	}
 
-	public AnimatedSpriteExtend getQuitAnimated() {
-		return quitAnimated;
+	public AnimatedSpriteExtend getBackAnimated() {
+		return backAnimated;
 	}
 
-	public void setQuitAnimated(AnimatedSpriteExtend quitAnimated) {
-		this.quitAnimated = quitAnimated;
+	public void setBackAnimated(AnimatedSpriteExtend backAnimated) {
+		this.backAnimated = backAnimated;
 	}
 
 	public AnimatedSpriteExtend getBodyAnimated() {
@@ -730,7 +730,7 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 	public boolean checkDistance(AnimatedBaseObject bo) {
 		// State 1 watches the left side. For example, if the baby is at x 100, an obstacle at x 60
 		// with width 40 has its right edge at 100, which is at least 95, so it triggers.
-		if (state == 1) {
+		if (state == MOVE) {
 			if ((bo.getMainShowingSprite().getX() + bo.getMainShowingSprite()
 					.getTextureRegion().getTileWidth()) >= (mainShowingSprite.getX() - 5)
 					&& (bo.getMainShowingSprite().getX()) <= mainShowingSprite
@@ -740,17 +740,17 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 						|| bo instanceof Hunter || bo instanceof Porcupine) {
 					// preState must be set before setState(9), because setState(9) reads it to
 					// choose the sprite. The jump later returns to this state.
-					this.preState = 1;
-					this.setState(9);
+					this.preState = MOVE;
+					this.setState(UP);
 				} else if (bo instanceof Dummy) {
-					this.preState = 1;
-					this.setState(10);
+					this.preState = MOVE;
+					this.setState(DOWN);
 					// This is set after setState(10), and updateFrame measures the duck from it.
 					startClock = System.currentTimeMillis();
 				}
 			}
 
-		} else if (state == 11) {
+		} else if (state == BACK) {
 			// State 11 watches the right side: an obstacle whose left edge lies beyond the baby's
 			// x, up to 5 px past its right edge.
 			if ((bo.getMainShowingSprite().getX()) <= mainShowingSprite.getX()
@@ -760,11 +760,11 @@ public class Baby extends AnimatedBaseObject implements IObjectConstant,
 				if (bo instanceof Bird || bo instanceof Bush
 						|| bo instanceof Grow || bo instanceof Hole
 						|| bo instanceof Hunter || bo instanceof Porcupine) {
-					this.preState = 11;
-					this.setState(9);
+					this.preState = BACK;
+					this.setState(UP);
 				} else if (bo instanceof Dummy) {
-					this.preState = 11;
-					this.setState(10);
+					this.preState = BACK;
+					this.setState(DOWN);
 					startClock = System.currentTimeMillis();
 				}
 			}

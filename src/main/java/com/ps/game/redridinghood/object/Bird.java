@@ -24,9 +24,9 @@ public class Bird extends AnimatedBaseObject implements IObjectConstant,IScenceR
     AnimatedSpriteExtend painAnimated;
 
     public Bird(float x, float y, int direction) {
-        super(x, y, 1);
+        super(x, y, MOVE);
         switch (direction) {
-            case 8:
+            case FORWARD:
                 // same sprites as direction 11, mirrored horizontally
                 normalAnimated = new AnimatedSpriteExtend(x, y, CRes
                         .getTiledTextureRegion(CRes.CHIM).clone());
@@ -37,7 +37,7 @@ public class Bird extends AnimatedBaseObject implements IObjectConstant,IScenceR
                         .getTiledTextureRegion(CRes.CHIM_DAU).clone());
                 painAnimated.getTextureRegion().setFlippedHorizontal(true);
                 break;
-            case 11:
+            case BACK:
                 normalAnimated = new AnimatedSpriteExtend(x, y, CRes
                         .getTiledTextureRegion(CRes.CHIM).clone());
                 painAnimated = new AnimatedSpriteExtend(x, y, CRes
@@ -52,7 +52,7 @@ public class Bird extends AnimatedBaseObject implements IObjectConstant,IScenceR
 
         // This must come after the sprites are created, because setState(1) hands normalAnimated
         // to switchToState and then sets frames on mainShowingSprite.
-        setState(1);
+        setState(MOVE);
         // The collision box is 50 by 20, placed 10 right and 18 down from the sprite origin. reset
         // repeats the same offsets, so the two must change together.
         body = new Body(x + 10, y + 18, 50, 20);
@@ -75,23 +75,23 @@ public class Bird extends AnimatedBaseObject implements IObjectConstant,IScenceR
         this.direction = direction;
         
         body.setPosition(x + 10, y + 18);
-        setState(1);
+        setState(MOVE);
     }
 
     @Override
     public void updateFrame() {
         switch (state) {
-            case 1:
+            case MOVE:
                 mainShowingSprite.animateExtend(3, true);
                 break;
             case 2:
                 mainShowingSprite.animateExtend(2, true);
                 // after the pain animation has played twice, go to state 12
                 if (mainShowingSprite.getNumberThroughLastFrame() >= 2) {
-                    setState(12);
+                    setState(COLLIDE);
                 }
                 break;
-            case 12:
+            case COLLIDE:
                 mainShowingSprite.animateExtend(3, true);
                 break;
             default:
@@ -157,7 +157,7 @@ public class Bird extends AnimatedBaseObject implements IObjectConstant,IScenceR
     public void setState(int state) {
         super.setState(state);
         switch (state) {
-            case 1:
+            case MOVE:
                 switchToState(normalAnimated);
                 mainShowingSprite.setNumFrame(NUM_FRAME_MOVE);
                 mainShowingSprite.setCurrentFrame(0);
@@ -169,7 +169,7 @@ public class Bird extends AnimatedBaseObject implements IObjectConstant,IScenceR
                 mainShowingSprite.setCurrentFrame(0);
                 mainShowingSprite.setNumberThroughLastFrame(0);
                 break;
-            case 12:
+            case COLLIDE:
                 switchToState(normalAnimated);
                 // NUM_FRAME_PAIN and NUM_FRAME_MOVE are both 4, so state 12 plays the same frame
                 // count as state 1.

@@ -26,25 +26,25 @@ public class Dummy extends AnimatedBaseObject implements IObjectConstant,IScence
 	
 	
 	public Dummy(float pX, float pY,int direction) {
-		super(pX, pY, 1);
+		super(pX, pY, MOVE);
 		normalAnimated = new AnimatedSpriteExtend(pX, pY, CRes.getTiledTextureRegion(CRes.BU_NHIN).clone());
 		rotatedAnimated = new AnimatedSpriteExtend(pX, pY,CRes.getTiledTextureRegion(CRes.BU_NHIN_DAU).clone());
 		normalAnimated.setVisible(false);
 		rotatedAnimated.setVisible(false);
 		this.direction = direction;
-		setState(1);
+		setState(MOVE);
 		// Hit box starts 20 right of the sprite, is 40 wide and is as tall as one tile of the
 		// normal region.
 		body = new Body(pX+20, pY, 40,CRes.getTiledTextureRegion(CRes.BU_NHIN).getTileHeight());
 	}
 	
 	@Override
-	public void move(float pX, float pY){
-		super.move(pX, pY);
+	public void move(float dx, float dy){
+		super.move(dx, dy);
 		// Both sprites shift by the same delta, shown or not, so a later state switch shows the
 		// other one in the current place; e.g. (100,50) moved by (5,-2) gives (105,48).
-		normalAnimated.setPosition(normalAnimated.getX()+pX, normalAnimated.getY()+pY);
-		rotatedAnimated.setPosition(rotatedAnimated.getX()+pX, rotatedAnimated.getY()+pY);
+		normalAnimated.setPosition(normalAnimated.getX()+dx, normalAnimated.getY()+dy);
+		rotatedAnimated.setPosition(rotatedAnimated.getX()+dx, rotatedAnimated.getY()+dy);
 	}
 	/**
 	 * set state, init for current
@@ -53,9 +53,9 @@ public class Dummy extends AnimatedBaseObject implements IObjectConstant,IScence
 	public void setState(int sta){
 		super.setState(sta);
 		switch (sta) {
-		case 1:
+		case MOVE:
 			switchToState(normalAnimated);
-			mainShowingSprite.setNumFrame((int)NUM_FRAME_MOVE);
+			mainShowingSprite.setNumFrame(NUM_FRAME_MOVE);
 			mainShowingSprite.setCurrentFrame(0);
 			// Clearing the pass count makes the new state count its runs from zero.
 			mainShowingSprite.setNumberThroughLastFrame(0);
@@ -63,7 +63,7 @@ public class Dummy extends AnimatedBaseObject implements IObjectConstant,IScence
 
 		case 2:
 			switchToState(rotatedAnimated);
-			mainShowingSprite.setNumFrame((int)NUM_FRAME_ROTATED);
+			mainShowingSprite.setNumFrame(NUM_FRAME_ROTATED);
 			mainShowingSprite.setCurrentFrame(0);
 			mainShowingSprite.setNumberThroughLastFrame(0);
 			break;
@@ -78,7 +78,7 @@ public class Dummy extends AnimatedBaseObject implements IObjectConstant,IScence
 	@Override
 	public void updateFrame(){
 		switch (state) {
-		case 1:
+		case MOVE:
 			// Passes the last frame index: 4 frames give index 3.
 			mainShowingSprite.animateExtend(NUM_FRAME_MOVE-1, true);
 			break;

@@ -28,17 +28,17 @@ public class Hunter extends AnimatedBaseObject implements IObjectConstant,IScenc
 	private AnimatedSpriteExtend attackAnimated;
 	
 	public Hunter(float pX, float pY,int direction) {
-		super(pX, pY, 1);
+		super(pX, pY, MOVE);
 		// Only directions 8 and 11 create sprites, and 8 mirrors both horizontally. Any other
 		// value leaves them null, and the setVisible calls below throw.
 		switch (direction) {
-		case 8:
+		case FORWARD:
 			normalAnimated = new AnimatedSpriteExtend(pX, pY,CRes.getTiledTextureRegion(CRes.THO_SAN).clone());
 			normalAnimated.getTextureRegion().setFlippedHorizontal(true);
 			attackAnimated = new AnimatedSpriteExtend(pX, pY,CRes.getTiledTextureRegion(CRes.THO_SAN_TAN_CONG).clone());
 			attackAnimated.getTextureRegion().setFlippedHorizontal(true);
 			break;
-		case 11:
+		case BACK:
 			normalAnimated = new AnimatedSpriteExtend(pX, pY,CRes.getTiledTextureRegion(CRes.THO_SAN).clone());
 			attackAnimated = new AnimatedSpriteExtend(pX, pY,CRes.getTiledTextureRegion(CRes.THO_SAN_TAN_CONG).clone());
 			break;
@@ -49,7 +49,7 @@ public class Hunter extends AnimatedBaseObject implements IObjectConstant,IScenc
 		this.direction = direction;
 		normalAnimated.setVisible(false);
 		attackAnimated.setVisible(false);
-		setState(1);
+		setState(MOVE);
 		// Hit box 31 right and 13 down from the given spot, 79 by 97; reset uses the same offsets.
 		body = new Body(pX+31,pY+13, 79, 97);
 	}
@@ -70,22 +70,22 @@ public class Hunter extends AnimatedBaseObject implements IObjectConstant,IScenc
 		// These offsets must match the constructor's body.
 		body.setPosition(pX+31,pY+13);
 		//set default state 
-		setState(1);
+		setState(MOVE);
 	}
 	
 	@Override
 	public void setState(int sta){
 		super.setState(sta);
 		switch (sta) {
-		case 1:
+		case MOVE:
 			switchToState(normalAnimated);
-			mainShowingSprite.setNumFrame((int)NUM_FRAME_MOVE);
+			mainShowingSprite.setNumFrame(NUM_FRAME_MOVE);
 			mainShowingSprite.setCurrentFrame(0);
 			mainShowingSprite.setNumberThroughLastFrame(0);
 			break;
-		case 5:
+		case ATTACK:
 			switchToState(attackAnimated);
-			mainShowingSprite.setNumFrame((int)NUM_FRAME_ATTACK);
+			mainShowingSprite.setNumFrame(NUM_FRAME_ATTACK);
 			mainShowingSprite.setCurrentFrame(0);
 			mainShowingSprite.setNumberThroughLastFrame(0);
 			break;
@@ -98,21 +98,21 @@ public class Hunter extends AnimatedBaseObject implements IObjectConstant,IScenc
 	 * move sprite
 	 */
 	@Override
-	public void move(float pX, float pY){
-		super.move(pX, pY);
+	public void move(float dx, float dy){
+		super.move(dx, dy);
 		// Both sprites shift by the same delta, so the hidden one stays lined up for the next
 		// state switch.
-		normalAnimated.setPosition(normalAnimated.getX()+pX, normalAnimated.getY()+pY);
-		attackAnimated.setPosition(attackAnimated.getX()+pX, attackAnimated.getY()+pY);
+		normalAnimated.setPosition(normalAnimated.getX()+dx, normalAnimated.getY()+dy);
+		attackAnimated.setPosition(attackAnimated.getX()+dx, attackAnimated.getY()+dy);
 	}
 	
 	@Override
 	public void updateFrame(){
 		switch (state) {
-		case 1:
+		case MOVE:
 			mainShowingSprite.animateExtend(NUM_FRAME_MOVE-1, true);
 			break;
-		case 5:
+		case ATTACK:
 			// Last index 3 of the 4 attack frames.
 			mainShowingSprite.animateExtend(NUM_FRAME_ATTACK-1, true);
 			break;
@@ -166,7 +166,7 @@ public class Hunter extends AnimatedBaseObject implements IObjectConstant,IScenc
 		if (Math.abs(obj.getX()-(this.body.getX()+this.body.getWidth()))<=DISTANCE){
 			// Each call in range re-enters state 5 and resets the frame to 0; nothing here returns
 			// to state 1.
-			setState(5);
+			setState(ATTACK);
 		}
 	}
 

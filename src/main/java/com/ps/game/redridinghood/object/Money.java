@@ -20,7 +20,7 @@ public class Money extends AnimatedBaseObject implements IObjectConstant,
 		IScenceResolution {
 
 	final int NUM_FRAME_MOVE = 4;
-	final int NUM_FRAME_PAIN = 6;
+	final int NUM_FRAME_FLY = 6;
 	final int NUM_FRAME_COLLIDE = 6;
 	private float destinationX;
 	private float destinationY;
@@ -30,7 +30,7 @@ public class Money extends AnimatedBaseObject implements IObjectConstant,
 	private AnimatedSpriteExtend fliedStateSprite;
 	
 	public Money(float x, float y, int direction) {
-		super(x, y, 1);
+		super(x, y, MOVE);
 
 		// The flying sprite uses the same TIEN texture as the normal one but is a separate sprite,
 		// so its frame position is independent.
@@ -42,7 +42,7 @@ public class Money extends AnimatedBaseObject implements IObjectConstant,
 		eatenStateSprite.setVisible(false);
 		fliedStateSprite.setVisible(false);
 		
-		setState(1);
+		setState(MOVE);
 		this.direction = direction;
 		// The hit box is inset 6 by 5 from the sprite origin and is always 30 by 35, whatever the
 		// texture size.
@@ -60,7 +60,7 @@ public class Money extends AnimatedBaseObject implements IObjectConstant,
 		eatenStateSprite.setVisible(false);
 		fliedStateSprite.setVisible(false);
 
-		setState(1);
+		setState(MOVE);
 		this.direction = direction;
 		// The same inset and size as in the constructor, so a reused coin gets back its original
 		// hit box.
@@ -112,7 +112,7 @@ public class Money extends AnimatedBaseObject implements IObjectConstant,
 	@Override
 	public void updateFrame() {
 		switch (state) {
-		case 1:
+		case MOVE:
 		case 6:
 			mainShowingSprite.animateExtend(3, true);
 			break;
@@ -120,7 +120,7 @@ public class Money extends AnimatedBaseObject implements IObjectConstant,
 		case 2:// eaten: remove once played through
 			mainShowingSprite.animateExtend(2, true);
 			if (mainShowingSprite.getNumberThroughLastFrame() >= 1) {
-				setState(17);// remove
+				setState(DELETE);// remove
 				mainShowingSprite.setVisible(false);
 			}
 			break;
@@ -157,7 +157,7 @@ public class Money extends AnimatedBaseObject implements IObjectConstant,
 	public void setState(int state) {
 		super.setState(state);
 		switch (state) {
-		case 1:
+		case MOVE:
 			switchToState(normalStateSprite);
 			mainShowingSprite.setNumFrame(NUM_FRAME_MOVE);
 			mainShowingSprite.setCurrentFrame(0);
@@ -165,7 +165,7 @@ public class Money extends AnimatedBaseObject implements IObjectConstant,
 			break;
 		case 12:
 			switchToState(fliedStateSprite);
-			mainShowingSprite.setNumFrame(NUM_FRAME_PAIN);
+			mainShowingSprite.setNumFrame(NUM_FRAME_FLY);
 			mainShowingSprite.setCurrentFrame(0);
 			mainShowingSprite.setNumberThroughLastFrame(0);
 			break;
@@ -177,7 +177,7 @@ public class Money extends AnimatedBaseObject implements IObjectConstant,
 			break;
 		case 6:
 			switchToState(fliedStateSprite);
-			mainShowingSprite.setNumFrame(NUM_FRAME_PAIN);
+			mainShowingSprite.setNumFrame(NUM_FRAME_FLY);
 			mainShowingSprite.setCurrentFrame(0);
 			mainShowingSprite.setNumberThroughLastFrame(0);
 			
