@@ -110,24 +110,24 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 			// The popup is centred on an 800 x 480 screen, the size every layout in this file
 			// assumes. For example, a 500 x 300 popup region sits at (150, 90).
 			popup = new Sprite(
-					(800.0f - CRes
+					(CAMERA_WIDTH - CRes
 							.getTextureRegion(CRes.POPUP).getWidth())
 							/ 2,
-					(480.0f - CRes.getTextureRegion(
+					(CAMERA_HEIGHT - CRes.getTextureRegion(
 							CRes.POPUP).getHeight()) / 2, CRes
 							.getTextureRegion(CRes.POPUP));
 			this.kind = kind;
 			float h = CRes.getTextureRegion(CRes.POPUP).getHeight();
 			float w = CRes.getTextureRegion(CRes.POPUP).getWidth();
 
-			float popupX = (800.0f - w) / 2;
-			float popupY = (480.0f - h) / 2;
+			float popupX = (CAMERA_WIDTH - w) / 2;
+			float popupY = (CAMERA_HEIGHT - h) / 2;
 
 			switch (kind) {
 
 			case HighScore.XEM_THONG_TIN_SP: {
 				title = new Sprite(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_XEM_THONG_TIN)
 								.getWidth()) / 2, popupY + 10, CRes
 								.getTextureRegion(CRes.TITLE_XEM_THONG_TIN));
@@ -182,7 +182,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 							.getTiledTextureRegion(CRes.THOAT_KHOI_RUNG));
 				}
 				title = new Sprite(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_THOAT_KHOI_RUNG)
 								.getWidth()) / 2, popupY + 10, CRes
 								.getTextureRegion(CRes.TITLE_THOAT_KHOI_RUNG));
@@ -222,7 +222,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 				}
 
 				title = new Sprite(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(
 										CRes.TITLE_THOAT_KHOI_CANH_DONG)
 								.getWidth()) / 2, popupY + 10, CRes
@@ -264,7 +264,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 				}
 
 				title = new Sprite(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_AN_200_BANH)
 								.getWidth()) / 2, popupY + 10, CRes
 								.getTextureRegion(CRes.TITLE_AN_200_BANH));
@@ -298,7 +298,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 				}
 
 				title = new Sprite(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_AN_500_BANH)
 								.getWidth()) / 2, popupY + 10, CRes
 								.getTextureRegion(CRes.TITLE_AN_500_BANH));
@@ -334,7 +334,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 				}
 
 				title = new Sprite(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_AN_1000_BANH)
 								.getWidth()) / 2, popupY + 10, CRes
 								.getTextureRegion(CRes.TITLE_AN_1000_BANH));
@@ -367,7 +367,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 				}
 
 				title = new Sprite(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_CUU_50_BONG)
 								.getWidth()) / 2, popupY + 10, CRes
 								.getTextureRegion(CRes.TITLE_CUU_50_BONG));
@@ -400,7 +400,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 				}
 
 				title = new Sprite(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_CUU_100_BONG)
 								.getWidth()) / 2, popupY + 10, CRes
 								.getTextureRegion(CRes.TITLE_CUU_100_BONG));
@@ -433,7 +433,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 				}
 
 				title = new Sprite(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_CUU_150_BONG)
 								.getWidth()) / 2, popupY + 10, CRes
 								.getTextureRegion(CRes.TITLE_CUU_150_BONG));
@@ -600,13 +600,13 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 			float h = CRes.getTextureRegion(CRes.POPUP).getHeight();
 			float w = CRes.getTextureRegion(CRes.POPUP).getWidth();
 
-			float popupX = (800.0f - w) / 2;
-			float popupY = (480.0f - h) / 2;
+			float popupX = (CAMERA_WIDTH - w) / 2;
+			float popupY = (CAMERA_HEIGHT - h) / 2;
 			switch (kind) {
 			case 1:
 				icon.setPosition(xx, yy);
 				title.setPosition(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_XEM_THONG_TIN)
 								.getWidth()) / 2, popupY + 10);
 				infoIcon.setPosition(popupX + 30, title.getY()
@@ -630,7 +630,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 			case 2:
 				icon.setPosition(xx, yy);
 				title.setPosition(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_THOAT_KHOI_RUNG)
 								.getWidth()) / 2, popupY + 10);
 				infoIcon.setPosition(popupX + 30, title.getY()
@@ -653,7 +653,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 			case 3:
 				icon.setPosition(xx, yy);
 				title.setPosition(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(
 										CRes.TITLE_THOAT_KHOI_CANH_DONG)
 								.getWidth()) / 2, popupY + 10);
@@ -679,7 +679,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 			case 4:
 				icon.setPosition(xx, yy);
 				title.setPosition(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_AN_200_BANH)
 								.getWidth()) / 2, popupY + 10);
 				infoIcon.setPosition(popupX + 30, title.getY()
@@ -698,7 +698,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 			case 5:
 				icon.setPosition(xx, yy);
 				title.setPosition(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_AN_500_BANH)
 								.getWidth()) / 2, popupY + 10);
 				infoIcon.setPosition(popupX + 30, title.getY()
@@ -718,7 +718,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 			case 6:
 				icon.setPosition(xx, yy);
 				title.setPosition(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_AN_1000_BANH)
 								.getWidth()) / 2, popupY + 10);
 				infoIcon.setPosition(popupX + 30, title.getY()
@@ -737,7 +737,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 			case 7:
 				icon.setPosition(xx, yy);
 				title.setPosition(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_CUU_50_BONG)
 								.getWidth()) / 2, popupY + 10);
 				infoIcon.setPosition(popupX + 30, title.getY()
@@ -756,7 +756,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 			case 8:
 				icon.setPosition(xx, yy);
 				title.setPosition(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_CUU_100_BONG)
 								.getWidth()) / 2, popupY + 10);
 				infoIcon.setPosition(popupX + 30, title.getY()
@@ -776,7 +776,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 			case 9:
 				icon.setPosition(xx, yy);
 				title.setPosition(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_CUU_150_BONG)
 								.getWidth()) / 2, popupY + 10);
 				infoIcon.setPosition(popupX + 30, title.getY()
@@ -843,7 +843,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 			this.player = player;
 			this.mScene = mScene;
 			textBox = new Sprite(x
-					+ (800.0f - CRes
+					+ (CAMERA_WIDTH - CRes
 							.getTextureRegion(CRes.TEXTBOX).getWidth()) / 2,
 					40,
 					CRes.getTextureRegion(CRes.TEXTBOX));
@@ -904,7 +904,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 
 			// The text box is re-placed at y 70, 60 px left of centre. The name sits 20 px in from
 			// its left edge, and the score is right-aligned 10 px from its right edge.
-			textBox.setPosition(x - 60 + (800.0f - CRes.getTextureRegion(CRes.TEXTBOX).getWidth()) / 2,70);
+			textBox.setPosition(x - 60 + (CAMERA_WIDTH - CRes.getTextureRegion(CRes.TEXTBOX).getWidth()) / 2,70);
 			
 			name.setPosition(textBox.getX()+20,
 					textBox.getY() + 10);
@@ -1302,8 +1302,8 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 		float h = CRes.getTextureRegion(CRes.POPUP).getHeight();
 		float w = CRes.getTextureRegion(CRes.POPUP).getWidth();
 
-		float popupX = (800.0f - w) / 2;
-		float popupY = (480.0f - h) / 2;
+		float popupX = (CAMERA_WIDTH - w) / 2;
+		float popupY = (CAMERA_HEIGHT - h) / 2;
 
 		// The close button sits in the popup's bottom-right corner. For example, a 500 x 300 popup
 		// with a 60 x 60 tile puts it at (590, 330).
