@@ -131,23 +131,23 @@ public class Guide extends BaseScreen {
 		s1.setVisible(true);
 		// Centres the page on an 800x480 screen. For example, a 600x400 region lands at (100, 40).
 		// This position replaces whatever onInitGameProperty set.
-		s1.setPosition((800.0f - s1.getTextureRegion()
-		.getWidth()) / 2.0f, (480.0f - s1.getTextureRegion()
+		s1.setPosition((CAMERA_WIDTH - s1.getTextureRegion()
+		.getWidth()) / 2.0f, (CAMERA_HEIGHT - s1.getTextureRegion()
 		.getHeight()) / 2.0f);
 		bScreen.getTopLayer().addEntity(s2);
 		s2.setVisible(false);
-		s2.setPosition((800.0f - s2.getTextureRegion()
-		.getWidth()) / 2.0f, (480.0f - s2.getTextureRegion()
+		s2.setPosition((CAMERA_WIDTH - s2.getTextureRegion()
+		.getWidth()) / 2.0f, (CAMERA_HEIGHT - s2.getTextureRegion()
 		.getHeight()) / 2.0f);
 		bScreen.getTopLayer().addEntity(s3);
 		s3.setVisible(false);
-		s3.setPosition((800.0f - s3.getTextureRegion()
-		.getWidth()) / 2.0f, (480.0f - s3.getTextureRegion()
+		s3.setPosition((CAMERA_WIDTH - s3.getTextureRegion()
+		.getWidth()) / 2.0f, (CAMERA_HEIGHT - s3.getTextureRegion()
 		.getHeight()) / 2.0f);
 		bScreen.getTopLayer().addEntity(s4);
 		s4.setVisible(false);
-		s4.setPosition((800.0f - s4.getTextureRegion()
-		.getWidth()) / 2.0f, (480.0f - s4.getTextureRegion()
+		s4.setPosition((CAMERA_WIDTH - s4.getTextureRegion()
+		.getWidth()) / 2.0f, (CAMERA_HEIGHT - s4.getTextureRegion()
 		.getHeight()) / 2.0f);
 	}
 
@@ -209,20 +209,20 @@ public class Guide extends BaseScreen {
 		title = new Sprite(400.0f - CRes.getTextureRegion(CRes.HUONG_DAN).getWidth(), 0, CRes.getTextureRegion(CRes.HUONG_DAN));
 		back = new TiledButton(0, 0, 0, CRes.getTiledTextureRegion(CRes.BACK), null);		
 		s1 = new Sprite(0, 0, CRes.getTextureRegion(CRes.H_CANH1));
-		s1.setPosition((800.0f - s1.getTextureRegion()
-				.getWidth()) / 2.0f, (480.0f - s1.getTextureRegion()
+		s1.setPosition((CAMERA_WIDTH - s1.getTextureRegion()
+				.getWidth()) / 2.0f, (CAMERA_HEIGHT - s1.getTextureRegion()
 				.getHeight()) / 2.0f);
 		s2 = new Sprite(0, 0, CRes.getTextureRegion(CRes.H_CANH2));
-		s1.setPosition((800.0f - s2.getTextureRegion()
-				.getWidth()) / 2.0f, (480.0f - s2.getTextureRegion()
+		s1.setPosition((CAMERA_WIDTH - s2.getTextureRegion()
+				.getWidth()) / 2.0f, (CAMERA_HEIGHT - s2.getTextureRegion()
 				.getHeight()) / 2.0f);		
 		s3 = new Sprite(0, 0, CRes.getTextureRegion(CRes.H_CANH3));
-		s1.setPosition((800.0f - s3.getTextureRegion()
-				.getWidth()) / 2.0f, (480.0f - s3.getTextureRegion()
+		s1.setPosition((CAMERA_WIDTH - s3.getTextureRegion()
+				.getWidth()) / 2.0f, (CAMERA_HEIGHT - s3.getTextureRegion()
 				.getHeight()) / 2.0f);		
 		s4 = new Sprite(0, 0, CRes.getTextureRegion(CRes.H_CANH4));
-		s1.setPosition((800.0f - s4.getTextureRegion()
-				.getWidth()) / 2.0f, (480.0f - s4.getTextureRegion()
+		s1.setPosition((CAMERA_WIDTH - s4.getTextureRegion()
+				.getWidth()) / 2.0f, (CAMERA_HEIGHT - s4.getTextureRegion()
 				.getHeight()) / 2.0f);	
 		// The HandlerThread must be started before getLooper(), since it supplies the looper the
 		// toast is shown on.
