@@ -197,7 +197,7 @@ public class Pause extends BaseScreen {
 
 		bg = new Sprite(0, 0, CRes.getTextureRegion(CRes.MENU_BOARD));
 		// The title is centred horizontally: a width of 300 gives x = (800 - 300) / 2 = 250.
-		title = new Sprite((800.0f - CRes.getTextureRegion(CRes.TAM_DUNG)
+		title = new Sprite((CAMERA_WIDTH - CRes.getTextureRegion(CRes.TAM_DUNG)
 				.getWidth()) / 2.0f, 50, CRes.getTextureRegion(CRes.TAM_DUNG));
 
 		// buttons are stacked vertically, one texture id after another
@@ -207,7 +207,7 @@ public class Pause extends BaseScreen {
 			// out as 150, 230 and 310.
 			pause[i] = new TiledButton(
 					i,
-					(800.0f - CRes.getTiledTextureRegion(CRes.BUTTON_HUONGDAN)
+					(CAMERA_WIDTH - CRes.getTiledTextureRegion(CRes.BUTTON_HUONGDAN)
 							.getWidth()) / 2.0f,
 					(CRes.getTiledTextureRegion(CRes.BUTTON_HUONGDAN)
 							.getTileHeight() + 20) * i + 150,
