@@ -126,7 +126,7 @@ public class Intro extends BaseScreen implements IObjectConstant,
 									passButton.getY() + 15);
 							// From 390, six ticks return to 480. The scene swaps only once the
 							// pop-up is out of view. currentSprite is 1..4 here.
-							if (popUp.getY() >= 480.0f) {
+							if (popUp.getY() >= CAMERA_HEIGHT) {
 								popUpState = 0;
 								showButton = false;
 								count = 0;
@@ -182,7 +182,7 @@ public class Intro extends BaseScreen implements IObjectConstant,
 	@Override
 	public void onInitGameProperty() {
 		// The pop-up starts just below the 480-high screen and slides into view.
-		popUp = new Sprite(0, 480.0f,
+		popUp = new Sprite(0, CAMERA_HEIGHT,
 				CRes.getTextureRegion(CRes.MAN_CHE));
 		text = new QText[5];
 		for (int i = 0; i < 5; i++) {
@@ -209,7 +209,7 @@ public class Intro extends BaseScreen implements IObjectConstant,
 				CRes.getTiledTextureRegion(CRes.BO_QUA), null);
 		continueButton = new TiledButton(
 				1,
-				800.0f
+				CAMERA_WIDTH
 						- CRes.getTiledTextureRegion(CRes.TIEP_TUC)
 								.getTileWidth() - 5, popUp.getY()
 						+ popUp.getHeight()
