@@ -72,7 +72,7 @@ public class About extends BaseScreen {
 				aboutText[i] = new QText(0, 0, BaseScene.guideStrokeFont,
 						lines[i]);
 				aboutText[i].setPosition(
-						(800 - aboutText[i].getWidth()) / 2, i * 25
+						(CAMERA_WIDTH - aboutText[i].getWidth()) / 2, i * 25
 								+ 110);
 				break;
 			case 2:
@@ -82,7 +82,7 @@ public class About extends BaseScreen {
 				aboutText[i] = new QText(0, 0, BaseScene.guideStrokeFont,
 						lines[i]);
 				aboutText[i].setPosition(
-						(800 - aboutText[i].getWidth()) / 2, i * 25
+						(CAMERA_WIDTH - aboutText[i].getWidth()) / 2, i * 25
 								+ 110);
 				break;
 			}
