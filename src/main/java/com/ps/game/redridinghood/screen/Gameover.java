@@ -120,7 +120,7 @@ public class Gameover extends BaseScreen {
 		float starY = (480 - CRes.getTiledTextureRegion(CRes.SAO).getTileHeight()) / 2f;
 
 		score = new QText(0, 0, BaseScene.endLevelStrokeFont, "" + Game.player.getScore());
-		score.setPosition((800 - score.getWidth()) / 2, (480 - score.getHeight()) / 2 + 30);
+		score.setPosition((CAMERA_WIDTH - score.getWidth()) / 2, (CAMERA_HEIGHT - score.getHeight()) / 2 + 30);
 		for (int i = 0; i < 3; i++) {
 			star[i] = new AnimatedSprite(starX + (CRes.getTiledTextureRegion(CRes.SAO).getTileWidth() + 3) * i,
 					starY - 20, CRes.getTiledTextureRegion(CRes.SAO).clone());
