@@ -958,7 +958,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 			// Direction 8 ends the slide once x reaches sx from below, and 11 once it reaches it
 			// from above. The stop restores direction 9, the idle value from the constructor, sets
 			// state to 0 and clears the shared isMoving flag, so the timer stops calling move.
-			if (direction == 8) {
+			if (direction == FORWARD) {
 				if (x >= sx) {
 					state = 0;
 					direction = 9;
@@ -977,7 +977,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 
 					return;
 				}
-			} else if (direction == 11) {
+			} else if (direction == BACK) {
 				if (x <= sx) {
 					state = 0;
 					direction = 9;
