@@ -603,7 +603,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 			float popupX = (CAMERA_WIDTH - w) / 2;
 			float popupY = (CAMERA_HEIGHT - h) / 2;
 			switch (kind) {
-			case 1:
+			case HighScore.XEM_THONG_TIN_SP:
 				icon.setPosition(xx, yy);
 				title.setPosition(
 						(CAMERA_WIDTH - CRes
@@ -627,7 +627,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 						infoIcon.getY() + infoIcon.getHeight() / 2);
 				break;
 
-			case 2:
+			case HighScore.THOAT_KHOI_RUNG:
 				icon.setPosition(xx, yy);
 				title.setPosition(
 						(CAMERA_WIDTH - CRes
@@ -650,7 +650,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 						infoIcon.getY() + infoIcon.getHeight() / 2 - 20);
 
 				break;
-			case 3:
+			case HighScore.THOAT_KHOI_CANH_DONG:
 				icon.setPosition(xx, yy);
 				title.setPosition(
 						(CAMERA_WIDTH - CRes
@@ -676,7 +676,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 
 				break;
 
-			case 4:
+			case HighScore.AN_200_BANH:
 				icon.setPosition(xx, yy);
 				title.setPosition(
 						(CAMERA_WIDTH - CRes
@@ -695,7 +695,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 						infoIcon.getY() + infoIcon.getHeight() / 2 - 10);
 				break;
 
-			case 5:
+			case HighScore.AN_500_BANH:
 				icon.setPosition(xx, yy);
 				title.setPosition(
 						(CAMERA_WIDTH - CRes
@@ -715,7 +715,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 
 				break;
 
-			case 6:
+			case HighScore.AN_1000_BANH:
 				icon.setPosition(xx, yy);
 				title.setPosition(
 						(CAMERA_WIDTH - CRes
@@ -734,7 +734,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 						infoIcon.getY() + infoIcon.getHeight() / 2 - 10);
 
 				break;
-			case 7:
+			case HighScore.CUU_50_BONG:
 				icon.setPosition(xx, yy);
 				title.setPosition(
 						(CAMERA_WIDTH - CRes
@@ -753,7 +753,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 						infoIcon.getY() + infoIcon.getHeight() / 2 - 10);
 
 				break;
-			case 8:
+			case HighScore.CUU_100_BONG:
 				icon.setPosition(xx, yy);
 				title.setPosition(
 						(CAMERA_WIDTH - CRes
@@ -773,7 +773,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 
 				break;
 
-			case 9:
+			case HighScore.CUU_150_BONG:
 				icon.setPosition(xx, yy);
 				title.setPosition(
 						(CAMERA_WIDTH - CRes
