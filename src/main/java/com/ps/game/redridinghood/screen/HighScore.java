@@ -1421,7 +1421,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 		scores = new QText[5][3];
 
 		int j = 0;
-		for (int i = 0; i < 1; i++) {
+		for (int i = 0; i < HIGHSCORE_SIZE; i++) {
 		
 			scores[i][0] = new QText(0, 0, BaseScene.highscoreStrokeFont, (j + 1) + ". ");
 			scores[i][1] = new QText(0, 0, BaseScene.highscoreStrokeFont, highScore.getHighScore(i).getName());
