@@ -20,7 +20,6 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
 import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.buffer.BufferObjectManager;
-import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
 public class HighScore extends BaseScreen implements IObjectConstant {
 	/**
@@ -1312,13 +1311,11 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 		float closePopupY = popupY + h
 				- CRes.getTiledTextureRegion(CRes.QUIT_ICON).getTileHeight();
 
-		TiledTextureRegion tiledTextureRegion = CRes
-				.getTiledTextureRegion(CRes.QUIT_ICON);
 		closePopupButton = new TiledButton(
 				40,
 				closePopupX,
 				closePopupY,
-				tiledTextureRegion,
+				CRes.getTiledTextureRegion(CRes.QUIT_ICON),
 				null);
 		bScreen.getTopLayer().addEntity(closePopupButton);
 		closePopupButton.setVisible(false);
