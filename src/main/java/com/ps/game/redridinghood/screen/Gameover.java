@@ -22,7 +22,7 @@ import org.anddev.andengine.opengl.buffer.BufferObjectManager;
  */
 public class Gameover extends BaseScreen {
 
-	private TiledButton contineButton;
+	private TiledButton replayButton;
 	private TiledButton menuButton;
 	private Sprite bg;
 	private Sprite title;
@@ -64,10 +64,10 @@ public class Gameover extends BaseScreen {
 				BufferObjectManager.getActiveInstance().unloadBufferObject(bg.getVertexBuffer());
 				BufferObjectManager.getActiveInstance().unloadBufferObject(title.getVertexBuffer());
 
-				bScreen.getTopLayer().removeEntity(contineButton);
+				bScreen.getTopLayer().removeEntity(replayButton);
 				bScreen.getTopLayer().removeEntity(menuButton);
 
-				contineButton.release();
+				replayButton.release();
 				menuButton.release();
 
 				for (int i = 0; i < 3; i++) {
@@ -111,7 +111,7 @@ public class Gameover extends BaseScreen {
 		float by = py + CRes.getTextureRegion(CRes.POPUP).getHeight()
 				- CRes.getTiledTextureRegion(CRes.CHOI_LAI).getTileHeight();
 		menuButton = new TiledButton(1, px + 10, by - 7, CRes.getTiledTextureRegion(CRes.MENU_), null);
-		contineButton = new TiledButton(2, px + CRes.getTextureRegion(CRes.POPUP).getWidth()
+		replayButton = new TiledButton(2, px + CRes.getTextureRegion(CRes.POPUP).getWidth()
 				- CRes.getTiledTextureRegion(CRes.CHOI_LAI).getTileWidth() - 10, by - 10,
 				CRes.getTiledTextureRegion(CRes.CHOI_LAI), null);
 
@@ -151,7 +151,7 @@ public class Gameover extends BaseScreen {
 		bScreen.getTopLayer().addEntity(bg);
 		bScreen.getTopLayer().addEntity(popUp);
 		bScreen.getTopLayer().addEntity(title);
-		bScreen.getTopLayer().addEntity(contineButton);
+		bScreen.getTopLayer().addEntity(replayButton);
 		bScreen.getTopLayer().addEntity(menuButton);
 		// Here the score is added before the stars, so the stars draw over it.
 		bScreen.getTopLayer().addEntity(score);
@@ -183,8 +183,8 @@ public class Gameover extends BaseScreen {
 		float y = event.getY();
 		switch (event.getAction()) {
 		case TouchEvent.ACTION_DOWN:
-			if (contineButton.contains(x, y)) {
-				contineButton.setTouched(true);
+			if (replayButton.contains(x, y)) {
+				replayButton.setTouched(true);
 				if (BaseScene.ON) {
 					CSound.playSound(CSound.NHAN, false);
 				}
@@ -210,9 +210,9 @@ public class Gameover extends BaseScreen {
 				menu.onCreate();
 				menu.onInitGameProperty();
 				menu.flush();
-			} else if (contineButton.isTouched()) {
+			} else if (replayButton.isTouched()) {
 				
-				contineButton.setTouched(false);
+				replayButton.setTouched(false);
 				SelectMap select = new SelectMap(screenManager);
 				Game.isPause = false;
 				onDestroy();
@@ -225,9 +225,9 @@ public class Gameover extends BaseScreen {
 			break;
 		// Dragging off a pressed button cancels it, so releasing afterwards does nothing.
 		case TouchEvent.ACTION_MOVE:
-			if (contineButton.isTouched()) {
-				if (!contineButton.contains(x, y))
-					contineButton.setTouched(false);
+			if (replayButton.isTouched()) {
+				if (!replayButton.contains(x, y))
+					replayButton.setTouched(false);
 			}
 			if (menuButton.isTouched()) {
 				if (!menuButton.contains(x, y))

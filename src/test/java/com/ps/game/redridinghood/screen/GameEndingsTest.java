@@ -103,7 +103,7 @@ public class GameEndingsTest {
         for (AnimatedSprite star : (AnimatedSprite[]) Play.field(over, "star")) {
             assertEquals(1, star.getCurrentTileIndex());
         }
-        tap(play, over, "contineButton");
+        tap(play, over, "replayButton");
         play.waitFor(SelectMap.class, 0.1);
     }
 
