@@ -20,7 +20,6 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
 import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.buffer.BufferObjectManager;
-import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
 public class HighScore extends BaseScreen implements IObjectConstant {
 	/**
@@ -110,24 +109,24 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 			// The popup is centred on an 800 x 480 screen, the size every layout in this file
 			// assumes. For example, a 500 x 300 popup region sits at (150, 90).
 			popup = new Sprite(
-					(800.0f - CRes
+					(CAMERA_WIDTH - CRes
 							.getTextureRegion(CRes.POPUP).getWidth())
 							/ 2,
-					(480.0f - CRes.getTextureRegion(
+					(CAMERA_HEIGHT - CRes.getTextureRegion(
 							CRes.POPUP).getHeight()) / 2, CRes
 							.getTextureRegion(CRes.POPUP));
 			this.kind = kind;
 			float h = CRes.getTextureRegion(CRes.POPUP).getHeight();
 			float w = CRes.getTextureRegion(CRes.POPUP).getWidth();
 
-			float popupX = (800.0f - w) / 2;
-			float popupY = (480.0f - h) / 2;
+			float popupX = (CAMERA_WIDTH - w) / 2;
+			float popupY = (CAMERA_HEIGHT - h) / 2;
 
 			switch (kind) {
 
 			case HighScore.XEM_THONG_TIN_SP: {
 				title = new Sprite(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_XEM_THONG_TIN)
 								.getWidth()) / 2, popupY + 10, CRes
 								.getTextureRegion(CRes.TITLE_XEM_THONG_TIN));
@@ -182,7 +181,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 							.getTiledTextureRegion(CRes.THOAT_KHOI_RUNG));
 				}
 				title = new Sprite(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_THOAT_KHOI_RUNG)
 								.getWidth()) / 2, popupY + 10, CRes
 								.getTextureRegion(CRes.TITLE_THOAT_KHOI_RUNG));
@@ -222,7 +221,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 				}
 
 				title = new Sprite(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(
 										CRes.TITLE_THOAT_KHOI_CANH_DONG)
 								.getWidth()) / 2, popupY + 10, CRes
@@ -264,7 +263,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 				}
 
 				title = new Sprite(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_AN_200_BANH)
 								.getWidth()) / 2, popupY + 10, CRes
 								.getTextureRegion(CRes.TITLE_AN_200_BANH));
@@ -298,7 +297,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 				}
 
 				title = new Sprite(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_AN_500_BANH)
 								.getWidth()) / 2, popupY + 10, CRes
 								.getTextureRegion(CRes.TITLE_AN_500_BANH));
@@ -334,7 +333,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 				}
 
 				title = new Sprite(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_AN_1000_BANH)
 								.getWidth()) / 2, popupY + 10, CRes
 								.getTextureRegion(CRes.TITLE_AN_1000_BANH));
@@ -367,7 +366,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 				}
 
 				title = new Sprite(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_CUU_50_BONG)
 								.getWidth()) / 2, popupY + 10, CRes
 								.getTextureRegion(CRes.TITLE_CUU_50_BONG));
@@ -400,7 +399,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 				}
 
 				title = new Sprite(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_CUU_100_BONG)
 								.getWidth()) / 2, popupY + 10, CRes
 								.getTextureRegion(CRes.TITLE_CUU_100_BONG));
@@ -433,7 +432,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 				}
 
 				title = new Sprite(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_CUU_150_BONG)
 								.getWidth()) / 2, popupY + 10, CRes
 								.getTextureRegion(CRes.TITLE_CUU_150_BONG));
@@ -600,13 +599,13 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 			float h = CRes.getTextureRegion(CRes.POPUP).getHeight();
 			float w = CRes.getTextureRegion(CRes.POPUP).getWidth();
 
-			float popupX = (800.0f - w) / 2;
-			float popupY = (480.0f - h) / 2;
+			float popupX = (CAMERA_WIDTH - w) / 2;
+			float popupY = (CAMERA_HEIGHT - h) / 2;
 			switch (kind) {
-			case 1:
+			case HighScore.XEM_THONG_TIN_SP:
 				icon.setPosition(xx, yy);
 				title.setPosition(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_XEM_THONG_TIN)
 								.getWidth()) / 2, popupY + 10);
 				infoIcon.setPosition(popupX + 30, title.getY()
@@ -627,10 +626,10 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 						infoIcon.getY() + infoIcon.getHeight() / 2);
 				break;
 
-			case 2:
+			case HighScore.THOAT_KHOI_RUNG:
 				icon.setPosition(xx, yy);
 				title.setPosition(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_THOAT_KHOI_RUNG)
 								.getWidth()) / 2, popupY + 10);
 				infoIcon.setPosition(popupX + 30, title.getY()
@@ -650,10 +649,10 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 						infoIcon.getY() + infoIcon.getHeight() / 2 - 20);
 
 				break;
-			case 3:
+			case HighScore.THOAT_KHOI_CANH_DONG:
 				icon.setPosition(xx, yy);
 				title.setPosition(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(
 										CRes.TITLE_THOAT_KHOI_CANH_DONG)
 								.getWidth()) / 2, popupY + 10);
@@ -676,10 +675,10 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 
 				break;
 
-			case 4:
+			case HighScore.AN_200_BANH:
 				icon.setPosition(xx, yy);
 				title.setPosition(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_AN_200_BANH)
 								.getWidth()) / 2, popupY + 10);
 				infoIcon.setPosition(popupX + 30, title.getY()
@@ -695,10 +694,10 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 						infoIcon.getY() + infoIcon.getHeight() / 2 - 10);
 				break;
 
-			case 5:
+			case HighScore.AN_500_BANH:
 				icon.setPosition(xx, yy);
 				title.setPosition(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_AN_500_BANH)
 								.getWidth()) / 2, popupY + 10);
 				infoIcon.setPosition(popupX + 30, title.getY()
@@ -715,10 +714,10 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 
 				break;
 
-			case 6:
+			case HighScore.AN_1000_BANH:
 				icon.setPosition(xx, yy);
 				title.setPosition(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_AN_1000_BANH)
 								.getWidth()) / 2, popupY + 10);
 				infoIcon.setPosition(popupX + 30, title.getY()
@@ -734,10 +733,10 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 						infoIcon.getY() + infoIcon.getHeight() / 2 - 10);
 
 				break;
-			case 7:
+			case HighScore.CUU_50_BONG:
 				icon.setPosition(xx, yy);
 				title.setPosition(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_CUU_50_BONG)
 								.getWidth()) / 2, popupY + 10);
 				infoIcon.setPosition(popupX + 30, title.getY()
@@ -753,10 +752,10 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 						infoIcon.getY() + infoIcon.getHeight() / 2 - 10);
 
 				break;
-			case 8:
+			case HighScore.CUU_100_BONG:
 				icon.setPosition(xx, yy);
 				title.setPosition(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_CUU_100_BONG)
 								.getWidth()) / 2, popupY + 10);
 				infoIcon.setPosition(popupX + 30, title.getY()
@@ -773,10 +772,10 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 
 				break;
 
-			case 9:
+			case HighScore.CUU_150_BONG:
 				icon.setPosition(xx, yy);
 				title.setPosition(
-						(800.0f - CRes
+						(CAMERA_WIDTH - CRes
 								.getTextureRegion(CRes.TITLE_CUU_150_BONG)
 								.getWidth()) / 2, popupY + 10);
 				infoIcon.setPosition(popupX + 30, title.getY()
@@ -843,7 +842,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 			this.player = player;
 			this.mScene = mScene;
 			textBox = new Sprite(x
-					+ (800.0f - CRes
+					+ (CAMERA_WIDTH - CRes
 							.getTextureRegion(CRes.TEXTBOX).getWidth()) / 2,
 					40,
 					CRes.getTextureRegion(CRes.TEXTBOX));
@@ -904,7 +903,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 
 			// The text box is re-placed at y 70, 60 px left of centre. The name sits 20 px in from
 			// its left edge, and the score is right-aligned 10 px from its right edge.
-			textBox.setPosition(x - 60 + (800.0f - CRes.getTextureRegion(CRes.TEXTBOX).getWidth()) / 2,70);
+			textBox.setPosition(x - 60 + (CAMERA_WIDTH - CRes.getTextureRegion(CRes.TEXTBOX).getWidth()) / 2,70);
 			
 			name.setPosition(textBox.getX()+20,
 					textBox.getY() + 10);
@@ -958,7 +957,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 			// Direction 8 ends the slide once x reaches sx from below, and 11 once it reaches it
 			// from above. The stop restores direction 9, the idle value from the constructor, sets
 			// state to 0 and clears the shared isMoving flag, so the timer stops calling move.
-			if (direction == 8) {
+			if (direction == FORWARD) {
 				if (x >= sx) {
 					state = 0;
 					direction = 9;
@@ -977,7 +976,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 
 					return;
 				}
-			} else if (direction == 11) {
+			} else if (direction == BACK) {
 				if (x <= sx) {
 					state = 0;
 					direction = 9;
@@ -1302,8 +1301,8 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 		float h = CRes.getTextureRegion(CRes.POPUP).getHeight();
 		float w = CRes.getTextureRegion(CRes.POPUP).getWidth();
 
-		float popupX = (800.0f - w) / 2;
-		float popupY = (480.0f - h) / 2;
+		float popupX = (CAMERA_WIDTH - w) / 2;
+		float popupY = (CAMERA_HEIGHT - h) / 2;
 
 		// The close button sits in the popup's bottom-right corner. For example, a 500 x 300 popup
 		// with a 60 x 60 tile puts it at (590, 330).
@@ -1312,13 +1311,11 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 		float closePopupY = popupY + h
 				- CRes.getTiledTextureRegion(CRes.QUIT_ICON).getTileHeight();
 
-		TiledTextureRegion tiledTextureRegion = CRes
-				.getTiledTextureRegion(CRes.QUIT_ICON);
 		closePopupButton = new TiledButton(
 				40,
 				closePopupX,
 				closePopupY,
-				tiledTextureRegion,
+				CRes.getTiledTextureRegion(CRes.QUIT_ICON),
 				null);
 		bScreen.getTopLayer().addEntity(closePopupButton);
 		closePopupButton.setVisible(false);
@@ -1421,7 +1418,7 @@ public class HighScore extends BaseScreen implements IObjectConstant {
 		scores = new QText[5][3];
 
 		int j = 0;
-		for (int i = 0; i < 1; i++) {
+		for (int i = 0; i < HIGHSCORE_SIZE; i++) {
 		
 			scores[i][0] = new QText(0, 0, BaseScene.highscoreStrokeFont, (j + 1) + ". ");
 			scores[i][1] = new QText(0, 0, BaseScene.highscoreStrokeFont, highScore.getHighScore(i).getName());
