@@ -220,7 +220,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 	public static AnimatedBaseObject minXObject;
 	public static AnimatedBaseObject maxXObject;
 	
-	private static int preDirection = 11;
+	private static int preDirection = BACK;
 	
 	/*add background*/
 	public static ArrayList<BgItem> list;
@@ -1204,7 +1204,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 								}
 								break;
 							case 0:
-								if(baby.getDirection() == 8 && baby.getState() == 1){
+								if(baby.getDirection() == FORWARD && baby.getState() == 1){
 									baby.move(-10, 0);
 									wolf.move(-10, 0);
 									
@@ -1212,20 +1212,20 @@ public class Game extends BaseScreen implements IObjectConstant{
 									// once the wolf reaches x 400, and the mission clock starts
 									// from that moment.
 									if(wolf.getMainShowingSprite().getX() <= 400){
-										baby.setDirection(11);
+										baby.setDirection(BACK);
 										gameState = 2;
 										startMissionClock = System.currentTimeMillis();
 									}
 									// The baby turns to direction 11 at x 720, ahead of the wolf
 									// reaching 400, so in the following ticks only the wolf keeps
 									// moving.
-									if(baby.getMainShowingSprite().getX() <= 720 && baby.getDirection() == 8)
-										baby.setDirection(11);
+									if(baby.getMainShowingSprite().getX() <= 720 && baby.getDirection() == FORWARD)
+										baby.setDirection(BACK);
 									
 									break;
 								}
 								else
-									if(baby.getDirection() == 11 && baby.getState() == 1){
+									if(baby.getDirection() == BACK && baby.getState() == 1){
 										wolf.move(-10, 0);
 										
 										if(wolf.getMainShowingSprite().getX() <= 400){
@@ -1310,7 +1310,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 										// background speed, then giving each live object the new
 										// direction and bgVeloc, keeps everything moving together
 										// after the turn.
-										if(preDirection == 11){
+										if(preDirection == BACK){
 											bgVeloc *= -1;
 											for (int i = 0, n = list.size(); i < n; i++)
 										        list.get(i).setVx(list.get(i).getVx() * -1);
@@ -1397,7 +1397,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 										gameState = 2;
 										// This mirrors the transform ending above, but reverses
 										// the scroll only when the previous direction was 8.
-										if(preDirection == 8){
+										if(preDirection == FORWARD){
 											bgVeloc *= -1;
 											for (int i = 0, n = list.size(); i < n; i++)
 										        list.get(i).setVx(list.get(i).getVx() * -1);
@@ -1494,7 +1494,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 										// back by the difference, so the switch does not make it
 										// jump.
 										float tx = wolf.getMainShowingSprite().getX();
-										wolf.setDirection(8);
+										wolf.setDirection(FORWARD);
 										wolf.setState(1);
 										float dx = tx - wolf.getMainShowingSprite().getX();
 										wolf.move(dx, 0);
@@ -1553,7 +1553,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 											// The porcupine's y is the wolf's ground line minus
 											// the porcupine tile height, so its bottom rests where
 											// the wolf stands.
-											Porcupine por = new Porcupine(900f, wolf.getGlobalY() - CRes.getTiledTextureRegion(CRes.NHIM).getTileHeight(), 8);
+											Porcupine por = new Porcupine(900f, wolf.getGlobalY() - CRes.getTiledTextureRegion(CRes.NHIM).getTileHeight(), FORWARD);
 											por.setVx(-10);
 											por.addToScene(bScreen, 10);
 											porList.add(por);
@@ -2161,12 +2161,12 @@ public class Game extends BaseScreen implements IObjectConstant{
 		// argument 11 and ten with 8.
 		if(moneyListTemp.size() < 15){
 			for(int i = 0; i < 10; i++){
-				Money m = new Money(0, 0, 11);
+				Money m = new Money(0, 0, BACK);
 				m.addToScene(bScreen, 10);
 				m.setVisible(false);
 				moneyListTemp.add(m);
 				
-				m = new Money(0, 0, 8);
+				m = new Money(0, 0, FORWARD);
 				m.addToScene(bScreen, 10);
 				moneyListTemp.add(m);
 				m.setVisible(false);
@@ -2186,12 +2186,12 @@ public class Game extends BaseScreen implements IObjectConstant{
 		// Same fill as the coins: 20 hidden cakes, ten of each argument.
 		if(cakeListTemp.size() < 15){
 			for(int i = 0; i < 10; i++){
-				Cake c = new Cake(0, 0, 11);
+				Cake c = new Cake(0, 0, BACK);
 				c.addToScene(bScreen, 10);
 				cakeListTemp.add(c);
 				c.setVisible(false);
 				
-				c = new Cake(0, 0, 8);
+				c = new Cake(0, 0, FORWARD);
 				c.addToScene(bScreen, 10);
 				cakeListTemp.add(c);
 				c.setVisible(false);
@@ -2211,7 +2211,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 		// Fills 10 hidden back birds.
 		if(birdListTempBack.size() < 3){
 			for(int i = 0; i < 10; i++){
-				Bird m = new Bird(0, 0, 11);
+				Bird m = new Bird(0, 0, BACK);
 				m.addToScene(bScreen, 10);
 				birdListTempBack.add(m);
 				m.setVisible(false);
@@ -2231,7 +2231,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 		// Fills 10 hidden forward birds.
 		if(birdListTempForward.size() < 3){
 			for(int i = 0; i < 10; i++){
-				Bird b = new Bird(0, 0, 8);
+				Bird b = new Bird(0, 0, FORWARD);
 				birdListTempForward.add(b);
 				b.addToScene(bScreen, 10);
 				b.setVisible(false);
@@ -2251,17 +2251,17 @@ public class Game extends BaseScreen implements IObjectConstant{
 		// Eight rounds of three kinds (1, 3, 2) give 24 hidden items, all with argument 11.
 		if(itemListTemp.size() < 9){
 			for(int i = 0; i < 8; i++){
-				Item it = new Item(0, 0, 1, 11);
+				Item it = new Item(0, 0, 1, BACK);
 				itemListTemp.add(it);
 				it.setVisible(false);
 				it.addToScene(bScreen, 10);
 				
-				it = new Item(0, 0, 3, 11);
+				it = new Item(0, 0, 3, BACK);
 				itemListTemp.add(it);
 				it.addToScene(bScreen, 10);
 				it.setVisible(false);
 				
-				it = new Item(0, 0, 2, 11);
+				it = new Item(0, 0, 2, BACK);
 				itemListTemp.add(it);
 				it.addToScene(bScreen, 10);
 				it.setVisible(false);
@@ -2281,7 +2281,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 		// 10 hidden porcupines per direction, here and below.
 		if(porListTempBack.size() < 4){
 			for(int i = 0; i < 10; i++){
-				Porcupine p = new Porcupine(0, 0, 11);
+				Porcupine p = new Porcupine(0, 0, BACK);
 				porListTempBack.add(p);
 				p.addToScene(bScreen, 10);
 				p.setVisible(false);
@@ -2300,7 +2300,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 		}
 		if(porListTempForward.size() < 4){
 			for(int i = 0; i < 10; i++){
-				Porcupine p = new Porcupine(0, 0, 8);
+				Porcupine p = new Porcupine(0, 0, FORWARD);
 				porListTempForward.add(p);
 				p.addToScene(bScreen, 10);
 				p.setVisible(false);
@@ -2320,7 +2320,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 		// 10 hidden hunters per direction, here and below.
 		if(hunterListTempBack.size() < 4){
 			for(int i = 0; i < 10; i++){
-				Hunter t = new Hunter(0, 0, 11);
+				Hunter t = new Hunter(0, 0, BACK);
 				hunterListTempBack.add(t);
 				t.addToScene(bScreen, 10);
 				t.setVisible(false);
@@ -2339,7 +2339,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 		}
 		if(hunterListTempForward.size() < 4){
 			for(int i = 0; i < 10; i++){
-				Hunter t = new Hunter(0, 0, 8);
+				Hunter t = new Hunter(0, 0, FORWARD);
 				hunterListTempForward.add(t);
 				t.addToScene(bScreen, 10);
 				t.setVisible(false);
@@ -2371,7 +2371,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 		// Fills 10 hidden bubbles.
 		if(bubListTemp.size() < 5){
 			for(int i = 0; i < 10; i++){
-				Buble b = new Buble(0, 0, 11);
+				Buble b = new Buble(0, 0, BACK);
 				bubListTemp.add(b);
 				b.addToScene(bScreen, 10);
 				b.setVisible(false);
