@@ -1251,7 +1251,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 									}
 									
 									currentCameraX += bgVeloc;
-									if(wolf.getState() == 5 || wolf.getState() == 18 || wolf.getState() == 22 || 
+									if(wolf.getState() == 5 || wolf.getState() == DOUBLE || wolf.getState() == 22 || 
 											wolf.getState() == 24 || wolf.getState() == 30)
 										wolf.move(0, -15);
 									else
@@ -1259,7 +1259,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 											wolf.move(0, -15);
 										}
 										else
-											if(wolf.getState() == 19){
+											if(wolf.getState() == HURT){
 												// In state 19 the wolf moves with the scroll speed,
 												// and the baby is carried 10 px per tick.
 												wolf.move(bgVeloc, 0);
@@ -1289,7 +1289,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 									if(baby.getState()==9)
 										baby.move(0, -15);
 									else
-										if(wolf.getState() == 19){
+										if(wolf.getState() == HURT){
 											baby.move(10, 0);
 										}
 									checkAttract();
@@ -1495,7 +1495,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 										// jump.
 										float tx = wolf.getMainShowingSprite().getX();
 										wolf.setDirection(FORWARD);
-										wolf.setState(1);
+										wolf.setState(MOVE);
 										float dx = tx - wolf.getMainShowingSprite().getX();
 										wolf.move(dx, 0);
 										gameState = 2;
@@ -1503,7 +1503,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 							}
 							break;
 						case 2:								
-								if(wolf.getState() != 1)
+								if(wolf.getState() != MOVE)
 									wolf.updateFrame();
 								else{
 									// While the wolf is in state 1, its frame is held at tile 6
@@ -1563,14 +1563,14 @@ public class Game extends BaseScreen implements IObjectConstant{
 								}
 								}
 								
-								if(wolf.getState() == 5 || wolf.getState() == 18 || wolf.getState() == 22 || wolf.getState() == 24)
+								if(wolf.getState() == 5 || wolf.getState() == DOUBLE || wolf.getState() == 22 || wolf.getState() == 24)
 									wolf.move(0, -15);
 								else{
 									if(wolf.getState() == 11){
 										wolf.move(0, -15);
 									}
 									else
-										if(wolf.getState() == 19){
+										if(wolf.getState() == HURT){
 											wolf.move(bgVeloc, 0);
 										}
 										else{
@@ -2923,7 +2923,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                                 // picks one of the two jump sounds at random. In any other state
                                 // except 9, the up touch is ignored and the button is not marked
                                 // as touched.
-                                if (wolf.getState() == 1) {
+                                if (wolf.getState() == MOVE) {
                                     up.setTouched(true);
                                     wolf.setState(5);
                                     if (MathHelper.random(1, 10) % 2 == 0) {
@@ -2937,7 +2937,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                                 }
                                 if (wolf.getState() == 5) {
                                     up.setTouched(true);
-                                    wolf.setState(18);
+                                    wolf.setState(DOUBLE);
                                     if (MathHelper.random(1, 10) % 2 == 0) {
                                         if (BaseScene.ON)
                                             CSound.playSound(CSound.NHAY1, false);
@@ -2959,9 +2959,9 @@ public class Game extends BaseScreen implements IObjectConstant{
                                 // Down moves state 1 to 10 and starts the looping-free TRUOT
                                 // sound. The sound is stopped on release. In state 9, down only
                                 // sets the held flag.
-                                if (wolf.getState() == 1) {
+                                if (wolf.getState() == MOVE) {
                                     down.setTouched(true);
-                                    wolf.setState(10);
+                                    wolf.setState(DOWN);
                                     if (BaseScene.ON)
                                         CSound.playSound(CSound.TRUOT, false);
                                 } else if (wolf.getState() == 9) {
@@ -3005,10 +3005,10 @@ public class Game extends BaseScreen implements IObjectConstant{
                         // setState and the difference is moved back afterwards, so the wolf does
                         // not jump sideways. For example, x 200 before and 180 after gives dx 20,
                         // which puts it back at 200.
-                        if (wolf.getState() == 10 || wolf.getState() == 23) {
+                        if (wolf.getState() == DOWN || wolf.getState() == 23) {
                             // Keep the wolf's x position while switching state
                             float tx = wolf.getMainShowingSprite().getX();
-                            wolf.setState(1);
+                            wolf.setState(MOVE);
                             float dx = tx - wolf.getMainShowingSprite().getX();
                             wolf.move(dx, 0);
                         }
@@ -3036,12 +3036,12 @@ public class Game extends BaseScreen implements IObjectConstant{
                             isDowning = false;
                             break;
                         }
-                        if (wolf.getState() == 10) {
+                        if (wolf.getState() == DOWN) {
                             if (BaseScene.ON)
                                 CSound.stopSound(CSound.TRUOT);
                             down.setTouched(false);
                             float tx = wolf.getMainShowingSprite().getX();
-                            wolf.setState(1);
+                            wolf.setState(MOVE);
                             float dx = tx - wolf.getMainShowingSprite().getX();
                             wolf.move(dx, 0);
                         }
