@@ -1204,7 +1204,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 								}
 								break;
 							case 0:
-								if(baby.getDirection() == FORWARD && baby.getState() == 1){
+								if(baby.getDirection() == FORWARD && baby.getState() == MOVE){
 									baby.move(-10, 0);
 									wolf.move(-10, 0);
 									
@@ -1225,7 +1225,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 									break;
 								}
 								else
-									if(baby.getDirection() == BACK && baby.getState() == 1){
+									if(baby.getDirection() == BACK && baby.getState() == MOVE){
 										wolf.move(-10, 0);
 										
 										if(wolf.getMainShowingSprite().getX() <= 400){
@@ -1459,7 +1459,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 											dum.move(0, dy);
 										}
 										preDirection = wolf.getDirection();
-										baby.setState(1);
+										baby.setState(MOVE);
 										counter = 0;
 										cakeCounter = 0;
 									}
@@ -1477,7 +1477,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 							
 							wolf.updateFrame();
 							
-							if(baby.getDirection() == 8 && (baby.getState() == 1 || baby.getState() == 27)){
+							if(baby.getDirection() == 8 && (baby.getState() == MOVE || baby.getState() == 27)){
 									// The wolf walks in alone until its x is under 400. After that
 									// the baby is also pulled left, until the baby reaches 700 and
 									// play begins.
