@@ -1477,7 +1477,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 							
 							wolf.updateFrame();
 							
-							if(baby.getDirection() == 8 && (baby.getState() == MOVE || baby.getState() == 27)){
+							if(baby.getDirection() == FORWARD && (baby.getState() == MOVE || baby.getState() == 27)){
 									// The wolf walks in alone until its x is under 400. After that
 									// the baby is also pulled left, until the baby reaches 700 and
 									// play begins.
