@@ -867,7 +867,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				screenManager.getBaseScene().setBack(true);
 				bScreen.getTopLayer().sortEntities();
 				
-				if(gameState == 12){
+				if(gameState == LOADING){
 					// Load one resource per tick while the progress bar grows
 					switch(level){
 						case 1:
@@ -907,7 +907,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 							CSound.playSound(CSound.NHAC_GAME_PLAY, true);
 						// The state leaves the loading value before init and initLevel run, so
 						// this block runs once even though percent is never reset here.
-						gameState = 0;
+						gameState = START;
 						init();
 						initLevel(level);
 						onFlush();
@@ -929,10 +929,10 @@ public class Game extends BaseScreen implements IObjectConstant{
 						
 						// The background scrolls during the intro (state 0) too, but spawning,
 						// object updates and the tutorial run only in play and transform states.
-						if(gameState == 2 || gameState == 0 || gameState == 5 || gameState == 4){
+						if(gameState == PLAY || gameState == START || gameState == BACK_TRANSFORM || gameState == FORWORD_TRANSFORM){
 							for(int i = 0, n = list.size(); i < n; i++)
 								list.get(i).update();
-							if(gameState == 2 || gameState == 5 || gameState == 4){
+							if(gameState == PLAY || gameState == BACK_TRANSFORM || gameState == FORWORD_TRANSFORM){
 								//Generate...
 								generateMap();
 								tutorial();
@@ -1175,7 +1175,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 						wolf.updateFrame();
 						
 						switch(gameState){
-							case 1:
+							case TUTORIAL:
 								tutorialTimer++;
 								// The tutorial overlay is hidden after 100 ticks, about 2.5 s, and
 								// the state returns to preGameState.
@@ -1203,7 +1203,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 									gameState = preGameState;
 								}
 								break;
-							case 0:
+							case START:
 								if(baby.getDirection() == FORWARD && baby.getState() == MOVE){
 									baby.move(-10, 0);
 									wolf.move(-10, 0);
@@ -1213,7 +1213,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 									// from that moment.
 									if(wolf.getMainShowingSprite().getX() <= 400){
 										baby.setDirection(BACK);
-										gameState = 2;
+										gameState = PLAY;
 										startMissionClock = System.currentTimeMillis();
 									}
 									// The baby turns to direction 11 at x 720, ahead of the wolf
@@ -1229,13 +1229,13 @@ public class Game extends BaseScreen implements IObjectConstant{
 										wolf.move(-10, 0);
 										
 										if(wolf.getMainShowingSprite().getX() <= 400){
-											gameState = 2;
+											gameState = PLAY;
 											startMissionClock = System.currentTimeMillis();
 										}
 									}
 								
 								break;
-							case 2:
+							case PLAY:
 									currentMissionClock = System.currentTimeMillis();
 									// The clock ticks on wall time, not on tick count. The next
 									// second starts from now, so a late tick pushes later seconds
@@ -1295,7 +1295,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 									checkAttract();
 									checkGameOver1();
 									break;
-							case 4:
+							case FORWORD_TRANSFORM:
 								
 									if(!wolf.isTransforming()){
 										// The wolf is put back at wx, so a transform animation
@@ -1304,7 +1304,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 										float rx = wolf.getMainShowingSprite().getX();
 										float dx = wx - rx;
 										wolf.move(dx, 0);
-										gameState = 2;
+										gameState = PLAY;
 										// The scroll is reversed only when the direction recorded
 										// before the transform was 11. Negating bgVeloc and every
 										// background speed, then giving each live object the new
@@ -1389,12 +1389,12 @@ public class Game extends BaseScreen implements IObjectConstant{
 									}
 									break;
 								
-							case 5:
+							case BACK_TRANSFORM:
 									if(!wolf.isTransforming()){
 										float rx = wolf.getMainShowingSprite().getX();
 										float dx = wx - rx;
 										wolf.move(dx, 0);
-										gameState = 2;
+										gameState = PLAY;
 										// This mirrors the transform ending above, but reverses
 										// the scroll only when the previous direction was 8.
 										if(preDirection == FORWARD){
@@ -1471,7 +1471,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 						baby.updateFrame();
 						
 						switch (gameState) {
-						case 0:
+						case START:
 							for(int i = 0, n = list.size(); i < n; i++)
 								list.get(i).update();
 							
@@ -1498,11 +1498,11 @@ public class Game extends BaseScreen implements IObjectConstant{
 										wolf.setState(MOVE);
 										float dx = tx - wolf.getMainShowingSprite().getX();
 										wolf.move(dx, 0);
-										gameState = 2;
+										gameState = PLAY;
 									}
 							}
 							break;
-						case 2:								
+						case PLAY:								
 								if(wolf.getState() != MOVE)
 									wolf.updateFrame();
 								else{
@@ -1732,8 +1732,8 @@ public class Game extends BaseScreen implements IObjectConstant{
         if (level == 1) {
             // 1.1 ---------------------------------------------------------------------------------
             if (!firstTouch) {
-                gameState = 1;
-                preGameState = 2;
+                gameState = TUTORIAL;
+                preGameState = PLAY;
                 firstTouch = true;
 
                 // Centres the panel on an 800x480 screen from its texture size. For example, a
@@ -1758,7 +1758,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                     firstThanhPho = true;
 
                     // Unlike the other steps, this one leaves preGameState unchanged.
-                    gameState = 1;
+                    gameState = TUTORIAL;
 
                     // Depends on roadBar and clockIcon already being positioned. Every sprite and
                     // message used in tutorial() is dereferenced without null checks.
@@ -1782,8 +1782,8 @@ public class Game extends BaseScreen implements IObjectConstant{
                                 // trigger the tip.
                                 if (c.getMainShowingSprite().getX() > 200) {
                                     if (c.getMainShowingSprite().getX() < 266.66666F) {
-                                        gameState = 1;
-                                        preGameState = 2;
+                                        gameState = TUTORIAL;
+                                        preGameState = PLAY;
                                         firstTree = true;
                                         bgTutorial.setVisible(true);
                                         cayMessg.setPosition(bgTutorial.getX() + 10, bgTutorial.getY() + 10);
@@ -1810,8 +1810,8 @@ public class Game extends BaseScreen implements IObjectConstant{
                     for (Cake c : cakeList) {
                         if (c.getMainShowingSprite().getX() > 200) {
                             if (c.getMainShowingSprite().getX() < 266.66666F) {
-                                gameState = 1;
-                                preGameState = 2;
+                                gameState = TUTORIAL;
+                                preGameState = PLAY;
                                 firstCake = true;
                                 bgTutorial.setVisible(true);
                                 banhMessg.setPosition(bgTutorial.getX() + 10, bgTutorial.getY() + 10);
@@ -1836,8 +1836,8 @@ public class Game extends BaseScreen implements IObjectConstant{
                     for (Buble c : bubList) {
                         if (c.getMainShowingSprite().getX() > 200) {
                             if (c.getMainShowingSprite().getX() < 266.66666F) {
-                                gameState = 1;
-                                preGameState = 2;
+                                gameState = TUTORIAL;
+                                preGameState = PLAY;
                                 firstBall = true;
                                 bgTutorial.setVisible(true);
                                 bongMessg.setPosition(bgTutorial.getX() + 10, bgTutorial.getY() + 10);
@@ -1864,8 +1864,8 @@ public class Game extends BaseScreen implements IObjectConstant{
                     for (Money c : moneyList) {
                         if (c.getMainShowingSprite().getX() > 200) {
                             if (c.getMainShowingSprite().getX() < 266.66666F) {
-                                gameState = 1;
-                                preGameState = 2;
+                                gameState = TUTORIAL;
+                                preGameState = PLAY;
                                 firstMoney = true;
                                 bgTutorial.setVisible(true);
                                 tienMessg.setPosition(bgTutorial.getX() + 10, bgTutorial.getY() + 10);
@@ -2875,7 +2875,7 @@ public class Game extends BaseScreen implements IObjectConstant{
     public void pointerEvent(TouchEvent event) {
         // Touches are handled only in tutorial (1) or play (2). In any other state they are
         // dropped.
-        if (gameState == 2 || gameState == 1) {
+        if (gameState == PLAY || gameState == TUTORIAL) {
             float x = event.getX();
             float y = event.getY();
             switch (event.getAction()) {
@@ -2883,7 +2883,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                     switch (gameState) {
                         // Any tap in tutorial mode hides every overlay, wherever it lands, and
                         // returns to the saved state. The tap does nothing else.
-                        case 1: {
+                        case TUTORIAL: {
                             tutorialTimer = 0;
                             bgTutorial.setVisible(false);
                             touchMessg.setVisible(false);
@@ -2911,7 +2911,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                             gameState = preGameState;
                             break;
                         }
-                        case 2: {
+                        case PLAY: {
                             // The checks run in order: pause first, then up, then down. A touch
                             // inside two of them only acts on the first.
                             if (pause.contains(x, y)) {
