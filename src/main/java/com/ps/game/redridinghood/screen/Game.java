@@ -360,7 +360,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 			if (state==2) {
 				icon.setVisible(true);
 				icon.setPosition(icon.getX(), icon.getY()+15);
-				if(icon.getY()>=480) {
+				if(icon.getY()>=CAMERA_HEIGHT) {
 					state = 1;
 					icon.setVisible(false);
 				}
@@ -1738,7 +1738,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 
                 // Centres the panel on an 800x480 screen from its texture size. For example, a
                 // 600x300 region lands at (100, 90).
-                bgTutorial.setPosition((800.0F - bgTutorial.getTextureRegion().getWidth()) / 2.0F, (480.0F - bgTutorial.getTextureRegion().getHeight()) / 2.0F);
+                bgTutorial.setPosition((CAMERA_WIDTH - bgTutorial.getTextureRegion().getWidth()) / 2.0F, (CAMERA_HEIGHT - bgTutorial.getTextureRegion().getHeight()) / 2.0F);
                 black.setPosition(0, 0);
                 // Splits the 800 px width into two halves, and each message is then placed 100 px
                 // into its half.
@@ -1920,12 +1920,12 @@ public class Game extends BaseScreen implements IObjectConstant{
 		goalCounter = 0;
 		goalCurrentFrame = 0;
 		try{
-			up = new TiledButton(0, 0, 0, CRes.getTiledTextureRegion(CRes.NHAY), 260, 480);
+			up = new TiledButton(0, 0, 0, CRes.getTiledTextureRegion(CRes.NHAY), 260, CAMERA_HEIGHT);
 		}catch(NullPointerException ex){
 			
 		}
 		try{
-			down = new TiledButton(1, 530, 0, CRes.getTiledTextureRegion(CRes.TRUOT), 260, 480);
+			down = new TiledButton(1, 530, 0, CRes.getTiledTextureRegion(CRes.TRUOT), 260, CAMERA_HEIGHT);
 		}catch(NullPointerException ex){
 			
 		}
@@ -1994,8 +1994,8 @@ public class Game extends BaseScreen implements IObjectConstant{
 		}
 		// Centred on an 800 px width and bottom-aligned to 480 with 5 px hanging below. With a
 		// 600×40 region: x = (800 − 600) / 2 = 100, y = 480 − 40 + 5 = 445.
-		roadBar = new Sprite((800.0f - CRes.getTextureRegion(CRes.DUONG_DI).getWidth()) / 2.0f,
-				480.0f - CRes.getTextureRegion(CRes.DUONG_DI).getHeight() + 5.0f, CRes.getTextureRegion(CRes.DUONG_DI));
+		roadBar = new Sprite((CAMERA_WIDTH - CRes.getTextureRegion(CRes.DUONG_DI).getWidth()) / 2.0f,
+				CAMERA_HEIGHT - CRes.getTextureRegion(CRes.DUONG_DI).getHeight() + 5.0f, CRes.getTextureRegion(CRes.DUONG_DI));
 		// The marker's right edge sits 31 + 411 = 442 px right of the bar's left edge, and its top
 		// is 23 px below the bar's top.
 		position = new Sprite(roadBar.getX() + 31 + 411 - CRes.getTextureRegion(CRes.VI_TRI).getWidth(), roadBar.getY() + 23, CRes.getTextureRegion(CRes.VI_TRI));
