@@ -814,10 +814,9 @@ public class Game extends BaseScreen implements IObjectConstant{
 			dummyList.add((Dummy)maxXObject);
 			break;
 		case 2:
-			float y2 = wolf.getGlobalY();
 			// A grow or bush obstacle ends 10 or 20 px below the wolf's global y, because its tile
 			// height is subtracted and then this margin is added.
-			float yGrow = y2- CRes.getTiledTextureRegion(CRes.ROM).getTileHeight()+10;
+			float yGrow = wolf.getGlobalY()- CRes.getTiledTextureRegion(CRes.ROM).getTileHeight()+10;
 			minXObject = new Grow(-100, yGrow, wolf.getDirection());
 			maxXObject = new Grow(805, yGrow, wolf.getDirection());
 			minXObject.addToScene(bScreen, 12);
@@ -826,8 +825,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 			growList.add((Grow)maxXObject);
 			break;
 		case 3:
-			float y3 = wolf.getGlobalY();
-			float yBush = y3- CRes.getTiledTextureRegion(CRes.BUI).getTileHeight()+20;
+			float yBush = wolf.getGlobalY()- CRes.getTiledTextureRegion(CRes.BUI).getTileHeight()+20;
 			minXObject = new Bush(-100, yBush, wolf.getDirection());
 			maxXObject = new Bush(805, yBush, wolf.getDirection());
 			minXObject.addToScene(bScreen, 12);
