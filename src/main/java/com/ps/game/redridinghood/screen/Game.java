@@ -220,7 +220,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 	public static AnimatedBaseObject minXObject;
 	public static AnimatedBaseObject maxXObject;
 	
-	private static int preDirection = 11;
+	private static int preDirection = BACK;
 	
 	/*add background*/
 	public static ArrayList<BgItem> list;
@@ -360,7 +360,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 			if (state==2) {
 				icon.setVisible(true);
 				icon.setPosition(icon.getX(), icon.getY()+15);
-				if(icon.getY()>=480) {
+				if(icon.getY()>=CAMERA_HEIGHT) {
 					state = 1;
 					icon.setVisible(false);
 				}
@@ -814,10 +814,9 @@ public class Game extends BaseScreen implements IObjectConstant{
 			dummyList.add((Dummy)maxXObject);
 			break;
 		case 2:
-			float y2 = wolf.getGlobalY();
 			// A grow or bush obstacle ends 10 or 20 px below the wolf's global y, because its tile
 			// height is subtracted and then this margin is added.
-			float yGrow = y2- CRes.getTiledTextureRegion(CRes.ROM).getTileHeight()+10;
+			float yGrow = wolf.getGlobalY()- CRes.getTiledTextureRegion(CRes.ROM).getTileHeight()+10;
 			minXObject = new Grow(-100, yGrow, wolf.getDirection());
 			maxXObject = new Grow(805, yGrow, wolf.getDirection());
 			minXObject.addToScene(bScreen, 12);
@@ -826,8 +825,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 			growList.add((Grow)maxXObject);
 			break;
 		case 3:
-			float y3 = wolf.getGlobalY();
-			float yBush = y3- CRes.getTiledTextureRegion(CRes.BUI).getTileHeight()+20;
+			float yBush = wolf.getGlobalY()- CRes.getTiledTextureRegion(CRes.BUI).getTileHeight()+20;
 			minXObject = new Bush(-100, yBush, wolf.getDirection());
 			maxXObject = new Bush(805, yBush, wolf.getDirection());
 			minXObject.addToScene(bScreen, 12);
@@ -867,7 +865,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				screenManager.getBaseScene().setBack(true);
 				bScreen.getTopLayer().sortEntities();
 				
-				if(gameState == 12){
+				if(gameState == LOADING){
 					// Load one resource per tick while the progress bar grows
 					switch(level){
 						case 1:
@@ -907,7 +905,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 							CSound.playSound(CSound.NHAC_GAME_PLAY, true);
 						// The state leaves the loading value before init and initLevel run, so
 						// this block runs once even though percent is never reset here.
-						gameState = 0;
+						gameState = START;
 						init();
 						initLevel(level);
 						onFlush();
@@ -929,10 +927,10 @@ public class Game extends BaseScreen implements IObjectConstant{
 						
 						// The background scrolls during the intro (state 0) too, but spawning,
 						// object updates and the tutorial run only in play and transform states.
-						if(gameState == 2 || gameState == 0 || gameState == 5 || gameState == 4){
+						if(gameState == PLAY || gameState == START || gameState == BACK_TRANSFORM || gameState == FORWORD_TRANSFORM){
 							for(int i = 0, n = list.size(); i < n; i++)
 								list.get(i).update();
-							if(gameState == 2 || gameState == 5 || gameState == 4){
+							if(gameState == PLAY || gameState == BACK_TRANSFORM || gameState == FORWORD_TRANSFORM){
 								//Generate...
 								generateMap();
 								tutorial();
@@ -1175,7 +1173,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 						wolf.updateFrame();
 						
 						switch(gameState){
-							case 1:
+							case TUTORIAL:
 								tutorialTimer++;
 								// The tutorial overlay is hidden after 100 ticks, about 2.5 s, and
 								// the state returns to preGameState.
@@ -1203,8 +1201,8 @@ public class Game extends BaseScreen implements IObjectConstant{
 									gameState = preGameState;
 								}
 								break;
-							case 0:
-								if(baby.getDirection() == 8 && baby.getState() == 1){
+							case START:
+								if(baby.getDirection() == FORWARD && baby.getState() == MOVE){
 									baby.move(-10, 0);
 									wolf.move(-10, 0);
 									
@@ -1212,30 +1210,30 @@ public class Game extends BaseScreen implements IObjectConstant{
 									// once the wolf reaches x 400, and the mission clock starts
 									// from that moment.
 									if(wolf.getMainShowingSprite().getX() <= 400){
-										baby.setDirection(11);
-										gameState = 2;
+										baby.setDirection(BACK);
+										gameState = PLAY;
 										startMissionClock = System.currentTimeMillis();
 									}
 									// The baby turns to direction 11 at x 720, ahead of the wolf
 									// reaching 400, so in the following ticks only the wolf keeps
 									// moving.
-									if(baby.getMainShowingSprite().getX() <= 720 && baby.getDirection() == 8)
-										baby.setDirection(11);
+									if(baby.getMainShowingSprite().getX() <= 720 && baby.getDirection() == FORWARD)
+										baby.setDirection(BACK);
 									
 									break;
 								}
 								else
-									if(baby.getDirection() == 11 && baby.getState() == 1){
+									if(baby.getDirection() == BACK && baby.getState() == MOVE){
 										wolf.move(-10, 0);
 										
 										if(wolf.getMainShowingSprite().getX() <= 400){
-											gameState = 2;
+											gameState = PLAY;
 											startMissionClock = System.currentTimeMillis();
 										}
 									}
 								
 								break;
-							case 2:
+							case PLAY:
 									currentMissionClock = System.currentTimeMillis();
 									// The clock ticks on wall time, not on tick count. The next
 									// second starts from now, so a late tick pushes later seconds
@@ -1251,7 +1249,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 									}
 									
 									currentCameraX += bgVeloc;
-									if(wolf.getState() == 5 || wolf.getState() == 18 || wolf.getState() == 22 || 
+									if(wolf.getState() == 5 || wolf.getState() == DOUBLE || wolf.getState() == 22 || 
 											wolf.getState() == 24 || wolf.getState() == 30)
 										wolf.move(0, -15);
 									else
@@ -1259,7 +1257,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 											wolf.move(0, -15);
 										}
 										else
-											if(wolf.getState() == 19){
+											if(wolf.getState() == HURT){
 												// In state 19 the wolf moves with the scroll speed,
 												// and the baby is carried 10 px per tick.
 												wolf.move(bgVeloc, 0);
@@ -1289,13 +1287,13 @@ public class Game extends BaseScreen implements IObjectConstant{
 									if(baby.getState()==9)
 										baby.move(0, -15);
 									else
-										if(wolf.getState() == 19){
+										if(wolf.getState() == HURT){
 											baby.move(10, 0);
 										}
 									checkAttract();
 									checkGameOver1();
 									break;
-							case 4:
+							case FORWORD_TRANSFORM:
 								
 									if(!wolf.isTransforming()){
 										// The wolf is put back at wx, so a transform animation
@@ -1304,13 +1302,13 @@ public class Game extends BaseScreen implements IObjectConstant{
 										float rx = wolf.getMainShowingSprite().getX();
 										float dx = wx - rx;
 										wolf.move(dx, 0);
-										gameState = 2;
+										gameState = PLAY;
 										// The scroll is reversed only when the direction recorded
 										// before the transform was 11. Negating bgVeloc and every
 										// background speed, then giving each live object the new
 										// direction and bgVeloc, keeps everything moving together
 										// after the turn.
-										if(preDirection == 11){
+										if(preDirection == BACK){
 											bgVeloc *= -1;
 											for (int i = 0, n = list.size(); i < n; i++)
 										        list.get(i).setVx(list.get(i).getVx() * -1);
@@ -1389,15 +1387,15 @@ public class Game extends BaseScreen implements IObjectConstant{
 									}
 									break;
 								
-							case 5:
+							case BACK_TRANSFORM:
 									if(!wolf.isTransforming()){
 										float rx = wolf.getMainShowingSprite().getX();
 										float dx = wx - rx;
 										wolf.move(dx, 0);
-										gameState = 2;
+										gameState = PLAY;
 										// This mirrors the transform ending above, but reverses
 										// the scroll only when the previous direction was 8.
-										if(preDirection == 8){
+										if(preDirection == FORWARD){
 											bgVeloc *= -1;
 											for (int i = 0, n = list.size(); i < n; i++)
 										        list.get(i).setVx(list.get(i).getVx() * -1);
@@ -1459,7 +1457,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 											dum.move(0, dy);
 										}
 										preDirection = wolf.getDirection();
-										baby.setState(1);
+										baby.setState(MOVE);
 										counter = 0;
 										cakeCounter = 0;
 									}
@@ -1471,13 +1469,13 @@ public class Game extends BaseScreen implements IObjectConstant{
 						baby.updateFrame();
 						
 						switch (gameState) {
-						case 0:
+						case START:
 							for(int i = 0, n = list.size(); i < n; i++)
 								list.get(i).update();
 							
 							wolf.updateFrame();
 							
-							if(baby.getDirection() == 8 && (baby.getState() == 1 || baby.getState() == 27)){
+							if(baby.getDirection() == FORWARD && (baby.getState() == MOVE || baby.getState() == 27)){
 									// The wolf walks in alone until its x is under 400. After that
 									// the baby is also pulled left, until the baby reaches 700 and
 									// play begins.
@@ -1494,16 +1492,16 @@ public class Game extends BaseScreen implements IObjectConstant{
 										// back by the difference, so the switch does not make it
 										// jump.
 										float tx = wolf.getMainShowingSprite().getX();
-										wolf.setDirection(8);
-										wolf.setState(1);
+										wolf.setDirection(FORWARD);
+										wolf.setState(MOVE);
 										float dx = tx - wolf.getMainShowingSprite().getX();
 										wolf.move(dx, 0);
-										gameState = 2;
+										gameState = PLAY;
 									}
 							}
 							break;
-						case 2:								
-								if(wolf.getState() != 1)
+						case PLAY:								
+								if(wolf.getState() != MOVE)
 									wolf.updateFrame();
 								else{
 									// While the wolf is in state 1, its frame is held at tile 6
@@ -1553,7 +1551,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 											// The porcupine's y is the wolf's ground line minus
 											// the porcupine tile height, so its bottom rests where
 											// the wolf stands.
-											Porcupine por = new Porcupine(900f, wolf.getGlobalY() - CRes.getTiledTextureRegion(CRes.NHIM).getTileHeight(), 8);
+											Porcupine por = new Porcupine(900f, wolf.getGlobalY() - CRes.getTiledTextureRegion(CRes.NHIM).getTileHeight(), FORWARD);
 											por.setVx(-10);
 											por.addToScene(bScreen, 10);
 											porList.add(por);
@@ -1563,14 +1561,14 @@ public class Game extends BaseScreen implements IObjectConstant{
 								}
 								}
 								
-								if(wolf.getState() == 5 || wolf.getState() == 18 || wolf.getState() == 22 || wolf.getState() == 24)
+								if(wolf.getState() == 5 || wolf.getState() == DOUBLE || wolf.getState() == 22 || wolf.getState() == 24)
 									wolf.move(0, -15);
 								else{
 									if(wolf.getState() == 11){
 										wolf.move(0, -15);
 									}
 									else
-										if(wolf.getState() == 19){
+										if(wolf.getState() == HURT){
 											wolf.move(bgVeloc, 0);
 										}
 										else{
@@ -1732,13 +1730,13 @@ public class Game extends BaseScreen implements IObjectConstant{
         if (level == 1) {
             // 1.1 ---------------------------------------------------------------------------------
             if (!firstTouch) {
-                gameState = 1;
-                preGameState = 2;
+                gameState = TUTORIAL;
+                preGameState = PLAY;
                 firstTouch = true;
 
                 // Centres the panel on an 800x480 screen from its texture size. For example, a
                 // 600x300 region lands at (100, 90).
-                bgTutorial.setPosition((800.0F - bgTutorial.getTextureRegion().getWidth()) / 2.0F, (480.0F - bgTutorial.getTextureRegion().getHeight()) / 2.0F);
+                bgTutorial.setPosition((CAMERA_WIDTH - bgTutorial.getTextureRegion().getWidth()) / 2.0F, (CAMERA_HEIGHT - bgTutorial.getTextureRegion().getHeight()) / 2.0F);
                 black.setPosition(0, 0);
                 // Splits the 800 px width into two halves, and each message is then placed 100 px
                 // into its half.
@@ -1758,7 +1756,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                     firstThanhPho = true;
 
                     // Unlike the other steps, this one leaves preGameState unchanged.
-                    gameState = 1;
+                    gameState = TUTORIAL;
 
                     // Depends on roadBar and clockIcon already being positioned. Every sprite and
                     // message used in tutorial() is dereferenced without null checks.
@@ -1782,8 +1780,8 @@ public class Game extends BaseScreen implements IObjectConstant{
                                 // trigger the tip.
                                 if (c.getMainShowingSprite().getX() > 200) {
                                     if (c.getMainShowingSprite().getX() < 266.66666F) {
-                                        gameState = 1;
-                                        preGameState = 2;
+                                        gameState = TUTORIAL;
+                                        preGameState = PLAY;
                                         firstTree = true;
                                         bgTutorial.setVisible(true);
                                         cayMessg.setPosition(bgTutorial.getX() + 10, bgTutorial.getY() + 10);
@@ -1810,8 +1808,8 @@ public class Game extends BaseScreen implements IObjectConstant{
                     for (Cake c : cakeList) {
                         if (c.getMainShowingSprite().getX() > 200) {
                             if (c.getMainShowingSprite().getX() < 266.66666F) {
-                                gameState = 1;
-                                preGameState = 2;
+                                gameState = TUTORIAL;
+                                preGameState = PLAY;
                                 firstCake = true;
                                 bgTutorial.setVisible(true);
                                 banhMessg.setPosition(bgTutorial.getX() + 10, bgTutorial.getY() + 10);
@@ -1836,8 +1834,8 @@ public class Game extends BaseScreen implements IObjectConstant{
                     for (Buble c : bubList) {
                         if (c.getMainShowingSprite().getX() > 200) {
                             if (c.getMainShowingSprite().getX() < 266.66666F) {
-                                gameState = 1;
-                                preGameState = 2;
+                                gameState = TUTORIAL;
+                                preGameState = PLAY;
                                 firstBall = true;
                                 bgTutorial.setVisible(true);
                                 bongMessg.setPosition(bgTutorial.getX() + 10, bgTutorial.getY() + 10);
@@ -1864,8 +1862,8 @@ public class Game extends BaseScreen implements IObjectConstant{
                     for (Money c : moneyList) {
                         if (c.getMainShowingSprite().getX() > 200) {
                             if (c.getMainShowingSprite().getX() < 266.66666F) {
-                                gameState = 1;
-                                preGameState = 2;
+                                gameState = TUTORIAL;
+                                preGameState = PLAY;
                                 firstMoney = true;
                                 bgTutorial.setVisible(true);
                                 tienMessg.setPosition(bgTutorial.getX() + 10, bgTutorial.getY() + 10);
@@ -1920,12 +1918,12 @@ public class Game extends BaseScreen implements IObjectConstant{
 		goalCounter = 0;
 		goalCurrentFrame = 0;
 		try{
-			up = new TiledButton(0, 0, 0, CRes.getTiledTextureRegion(CRes.NHAY), 260, 480);
+			up = new TiledButton(0, 0, 0, CRes.getTiledTextureRegion(CRes.NHAY), 260, CAMERA_HEIGHT);
 		}catch(NullPointerException ex){
 			
 		}
 		try{
-			down = new TiledButton(1, 530, 0, CRes.getTiledTextureRegion(CRes.TRUOT), 260, 480);
+			down = new TiledButton(1, 530, 0, CRes.getTiledTextureRegion(CRes.TRUOT), 260, CAMERA_HEIGHT);
 		}catch(NullPointerException ex){
 			
 		}
@@ -1994,8 +1992,8 @@ public class Game extends BaseScreen implements IObjectConstant{
 		}
 		// Centred on an 800 px width and bottom-aligned to 480 with 5 px hanging below. With a
 		// 600×40 region: x = (800 − 600) / 2 = 100, y = 480 − 40 + 5 = 445.
-		roadBar = new Sprite((800.0f - CRes.getTextureRegion(CRes.DUONG_DI).getWidth()) / 2.0f,
-				480.0f - CRes.getTextureRegion(CRes.DUONG_DI).getHeight() + 5.0f, CRes.getTextureRegion(CRes.DUONG_DI));
+		roadBar = new Sprite((CAMERA_WIDTH - CRes.getTextureRegion(CRes.DUONG_DI).getWidth()) / 2.0f,
+				CAMERA_HEIGHT - CRes.getTextureRegion(CRes.DUONG_DI).getHeight() + 5.0f, CRes.getTextureRegion(CRes.DUONG_DI));
 		// The marker's right edge sits 31 + 411 = 442 px right of the bar's left edge, and its top
 		// is 23 px below the bar's top.
 		position = new Sprite(roadBar.getX() + 31 + 411 - CRes.getTextureRegion(CRes.VI_TRI).getWidth(), roadBar.getY() + 23, CRes.getTextureRegion(CRes.VI_TRI));
@@ -2161,12 +2159,12 @@ public class Game extends BaseScreen implements IObjectConstant{
 		// argument 11 and ten with 8.
 		if(moneyListTemp.size() < 15){
 			for(int i = 0; i < 10; i++){
-				Money m = new Money(0, 0, 11);
+				Money m = new Money(0, 0, BACK);
 				m.addToScene(bScreen, 10);
 				m.setVisible(false);
 				moneyListTemp.add(m);
 				
-				m = new Money(0, 0, 8);
+				m = new Money(0, 0, FORWARD);
 				m.addToScene(bScreen, 10);
 				moneyListTemp.add(m);
 				m.setVisible(false);
@@ -2186,12 +2184,12 @@ public class Game extends BaseScreen implements IObjectConstant{
 		// Same fill as the coins: 20 hidden cakes, ten of each argument.
 		if(cakeListTemp.size() < 15){
 			for(int i = 0; i < 10; i++){
-				Cake c = new Cake(0, 0, 11);
+				Cake c = new Cake(0, 0, BACK);
 				c.addToScene(bScreen, 10);
 				cakeListTemp.add(c);
 				c.setVisible(false);
 				
-				c = new Cake(0, 0, 8);
+				c = new Cake(0, 0, FORWARD);
 				c.addToScene(bScreen, 10);
 				cakeListTemp.add(c);
 				c.setVisible(false);
@@ -2211,7 +2209,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 		// Fills 10 hidden back birds.
 		if(birdListTempBack.size() < 3){
 			for(int i = 0; i < 10; i++){
-				Bird m = new Bird(0, 0, 11);
+				Bird m = new Bird(0, 0, BACK);
 				m.addToScene(bScreen, 10);
 				birdListTempBack.add(m);
 				m.setVisible(false);
@@ -2231,7 +2229,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 		// Fills 10 hidden forward birds.
 		if(birdListTempForward.size() < 3){
 			for(int i = 0; i < 10; i++){
-				Bird b = new Bird(0, 0, 8);
+				Bird b = new Bird(0, 0, FORWARD);
 				birdListTempForward.add(b);
 				b.addToScene(bScreen, 10);
 				b.setVisible(false);
@@ -2251,17 +2249,17 @@ public class Game extends BaseScreen implements IObjectConstant{
 		// Eight rounds of three kinds (1, 3, 2) give 24 hidden items, all with argument 11.
 		if(itemListTemp.size() < 9){
 			for(int i = 0; i < 8; i++){
-				Item it = new Item(0, 0, 1, 11);
+				Item it = new Item(0, 0, 1, BACK);
 				itemListTemp.add(it);
 				it.setVisible(false);
 				it.addToScene(bScreen, 10);
 				
-				it = new Item(0, 0, 3, 11);
+				it = new Item(0, 0, 3, BACK);
 				itemListTemp.add(it);
 				it.addToScene(bScreen, 10);
 				it.setVisible(false);
 				
-				it = new Item(0, 0, 2, 11);
+				it = new Item(0, 0, 2, BACK);
 				itemListTemp.add(it);
 				it.addToScene(bScreen, 10);
 				it.setVisible(false);
@@ -2281,7 +2279,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 		// 10 hidden porcupines per direction, here and below.
 		if(porListTempBack.size() < 4){
 			for(int i = 0; i < 10; i++){
-				Porcupine p = new Porcupine(0, 0, 11);
+				Porcupine p = new Porcupine(0, 0, BACK);
 				porListTempBack.add(p);
 				p.addToScene(bScreen, 10);
 				p.setVisible(false);
@@ -2300,7 +2298,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 		}
 		if(porListTempForward.size() < 4){
 			for(int i = 0; i < 10; i++){
-				Porcupine p = new Porcupine(0, 0, 8);
+				Porcupine p = new Porcupine(0, 0, FORWARD);
 				porListTempForward.add(p);
 				p.addToScene(bScreen, 10);
 				p.setVisible(false);
@@ -2320,7 +2318,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 		// 10 hidden hunters per direction, here and below.
 		if(hunterListTempBack.size() < 4){
 			for(int i = 0; i < 10; i++){
-				Hunter t = new Hunter(0, 0, 11);
+				Hunter t = new Hunter(0, 0, BACK);
 				hunterListTempBack.add(t);
 				t.addToScene(bScreen, 10);
 				t.setVisible(false);
@@ -2339,7 +2337,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 		}
 		if(hunterListTempForward.size() < 4){
 			for(int i = 0; i < 10; i++){
-				Hunter t = new Hunter(0, 0, 8);
+				Hunter t = new Hunter(0, 0, FORWARD);
 				hunterListTempForward.add(t);
 				t.addToScene(bScreen, 10);
 				t.setVisible(false);
@@ -2371,7 +2369,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 		// Fills 10 hidden bubbles.
 		if(bubListTemp.size() < 5){
 			for(int i = 0; i < 10; i++){
-				Buble b = new Buble(0, 0, 11);
+				Buble b = new Buble(0, 0, BACK);
 				bubListTemp.add(b);
 				b.addToScene(bScreen, 10);
 				b.setVisible(false);
@@ -2875,7 +2873,7 @@ public class Game extends BaseScreen implements IObjectConstant{
     public void pointerEvent(TouchEvent event) {
         // Touches are handled only in tutorial (1) or play (2). In any other state they are
         // dropped.
-        if (gameState == 2 || gameState == 1) {
+        if (gameState == PLAY || gameState == TUTORIAL) {
             float x = event.getX();
             float y = event.getY();
             switch (event.getAction()) {
@@ -2883,7 +2881,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                     switch (gameState) {
                         // Any tap in tutorial mode hides every overlay, wherever it lands, and
                         // returns to the saved state. The tap does nothing else.
-                        case 1: {
+                        case TUTORIAL: {
                             tutorialTimer = 0;
                             bgTutorial.setVisible(false);
                             touchMessg.setVisible(false);
@@ -2911,7 +2909,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                             gameState = preGameState;
                             break;
                         }
-                        case 2: {
+                        case PLAY: {
                             // The checks run in order: pause first, then up, then down. A touch
                             // inside two of them only acts on the first.
                             if (pause.contains(x, y)) {
@@ -2923,7 +2921,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                                 // picks one of the two jump sounds at random. In any other state
                                 // except 9, the up touch is ignored and the button is not marked
                                 // as touched.
-                                if (wolf.getState() == 1) {
+                                if (wolf.getState() == MOVE) {
                                     up.setTouched(true);
                                     wolf.setState(5);
                                     if (MathHelper.random(1, 10) % 2 == 0) {
@@ -2937,7 +2935,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                                 }
                                 if (wolf.getState() == 5) {
                                     up.setTouched(true);
-                                    wolf.setState(18);
+                                    wolf.setState(DOUBLE);
                                     if (MathHelper.random(1, 10) % 2 == 0) {
                                         if (BaseScene.ON)
                                             CSound.playSound(CSound.NHAY1, false);
@@ -2959,9 +2957,9 @@ public class Game extends BaseScreen implements IObjectConstant{
                                 // Down moves state 1 to 10 and starts the looping-free TRUOT
                                 // sound. The sound is stopped on release. In state 9, down only
                                 // sets the held flag.
-                                if (wolf.getState() == 1) {
+                                if (wolf.getState() == MOVE) {
                                     down.setTouched(true);
-                                    wolf.setState(10);
+                                    wolf.setState(DOWN);
                                     if (BaseScene.ON)
                                         CSound.playSound(CSound.TRUOT, false);
                                 } else if (wolf.getState() == 9) {
@@ -3005,10 +3003,10 @@ public class Game extends BaseScreen implements IObjectConstant{
                         // setState and the difference is moved back afterwards, so the wolf does
                         // not jump sideways. For example, x 200 before and 180 after gives dx 20,
                         // which puts it back at 200.
-                        if (wolf.getState() == 10 || wolf.getState() == 23) {
+                        if (wolf.getState() == DOWN || wolf.getState() == 23) {
                             // Keep the wolf's x position while switching state
                             float tx = wolf.getMainShowingSprite().getX();
-                            wolf.setState(1);
+                            wolf.setState(MOVE);
                             float dx = tx - wolf.getMainShowingSprite().getX();
                             wolf.move(dx, 0);
                         }
@@ -3036,12 +3034,12 @@ public class Game extends BaseScreen implements IObjectConstant{
                             isDowning = false;
                             break;
                         }
-                        if (wolf.getState() == 10) {
+                        if (wolf.getState() == DOWN) {
                             if (BaseScene.ON)
                                 CSound.stopSound(CSound.TRUOT);
                             down.setTouched(false);
                             float tx = wolf.getMainShowingSprite().getX();
-                            wolf.setState(1);
+                            wolf.setState(MOVE);
                             float dx = tx - wolf.getMainShowingSprite().getX();
                             wolf.move(dx, 0);
                         }
