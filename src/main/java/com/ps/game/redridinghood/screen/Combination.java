@@ -202,18 +202,18 @@ public class Combination implements IObjectConstant, IScenceResolution {
 			// The dummy stands 75 px above the wolf's lowest point.
 			float buNhinY = Game.wolf.getLowestHigh() - 75;
 			switch (Game.wolf.getDirection()) {
-			case 8:// hướng mà sói đi chuyển tới
+			case FORWARD:// hướng mà sói đi chuyển tới
 				Dummy dMonsterR = new Dummy(
 						800
 								+ CRes.getTiledTextureRegion(CRes.BU_NHIN)
 										.getTileWidth(), buNhinY,
-						8);
+						FORWARD);
 				listObjectAhead.add(dMonsterR);
 				break;
-			case 11:
+			case BACK:
 				Dummy dMonster = new Dummy(-CRes
 						.getTiledTextureRegion(CRes.BU_NHIN).getTileWidth(),
-						buNhinY, 11);
+						buNhinY, BACK);
 				listObjectBack.add(dMonster);
 				break;
 			}
@@ -228,18 +228,18 @@ public class Combination implements IObjectConstant, IScenceResolution {
 					- 10;
 			romY = romY - tileHeight;
 			switch (Game.wolf.getDirection()) {
-			case 8:// hướng mà sói đi chuyển tới
+			case FORWARD:// hướng mà sói đi chuyển tới
 				Grow grow = new Grow(
 						800
 								+ CRes.getTiledTextureRegion(CRes.ROM)
 										.getTileWidth(),// Chiều rộng
-						romY, 8);
+						romY, FORWARD);
 				listObjectAhead.add(grow);
 				break;
-			case 11:
+			case BACK:
 				Grow grow1 = new Grow(-CRes
 						.getTiledTextureRegion(CRes.ROM)
-						.getTileWidth(), romY, 11);
+						.getTileWidth(), romY, BACK);
 				listObjectBack.add(grow1);
 				break;
 			}
@@ -254,18 +254,18 @@ public class Combination implements IObjectConstant, IScenceResolution {
 					- 20;
 			buiY = buiY - tileHeight1;
 			switch (Game.wolf.getDirection()) {
-			case 8:// hướng mà sói đi chuyển tới
+			case FORWARD:// hướng mà sói đi chuyển tới
 				Bush bR = new Bush(
 						800
 								+ CRes.getTiledTextureRegion(CRes.BUI)
 										.getTileWidth(),
-						buiY, 8);
+						buiY, FORWARD);
 				listObjectAhead.add(bR);
 				break;
-			case 11:
+			case BACK:
 				Bush b = new Bush(-CRes
 						.getTiledTextureRegion(CRes.BUI)
-						.getTileWidth(), buiY, 11);
+						.getTileWidth(), buiY, BACK);
 				listObjectBack.add(b);
 				break;
 			}
@@ -274,18 +274,18 @@ public class Combination implements IObjectConstant, IScenceResolution {
 			// The hole sits 8 px below the wolf's global Y.
 			float hoY = Game.wolf.getGlobalY() + 8;
 			switch (Game.wolf.getDirection()) {
-			case 8:// hướng mà sói đi chuyển tới
+			case FORWARD:// hướng mà sói đi chuyển tới
 				Hole h = new Hole(
 						800
 								+ CRes.getTiledTextureRegion(CRes.HO)
 										.getTileWidth(), hoY,
-						8);
+						FORWARD);
 				listObjectAhead.add(h);
 				break;
-			case 11:
+			case BACK:
 				Hole h2 = new Hole(-CRes
 						.getTiledTextureRegion(CRes.HO)
-						.getTileWidth(), hoY, 11);
+						.getTileWidth(), hoY, BACK);
 				listObjectBack.add(h2);
 				break;
 			}
