@@ -203,18 +203,16 @@ public class Combination implements IObjectConstant, IScenceResolution {
 			float buNhinY = Game.wolf.getLowestHigh() - 75;
 			switch (Game.wolf.getDirection()) {
 			case FORWARD:// hướng mà sói đi chuyển tới
-				Dummy dMonsterR = new Dummy(
+				listObjectAhead.add(new Dummy(
 						800
 								+ CRes.getTiledTextureRegion(CRes.BU_NHIN)
 										.getTileWidth(), buNhinY,
-						FORWARD);
-				listObjectAhead.add(dMonsterR);
+						FORWARD));
 				break;
 			case BACK:
-				Dummy dMonster = new Dummy(-CRes
+				listObjectBack.add(new Dummy(-CRes
 						.getTiledTextureRegion(CRes.BU_NHIN).getTileWidth(),
-						buNhinY, BACK);
-				listObjectBack.add(dMonster);
+						buNhinY, BACK));
 				break;
 			}
 			break;
@@ -229,18 +227,16 @@ public class Combination implements IObjectConstant, IScenceResolution {
 			romY = romY - tileHeight;
 			switch (Game.wolf.getDirection()) {
 			case FORWARD:// hướng mà sói đi chuyển tới
-				Grow grow = new Grow(
+				listObjectAhead.add(new Grow(
 						800
 								+ CRes.getTiledTextureRegion(CRes.ROM)
 										.getTileWidth(),// Chiều rộng
-						romY, FORWARD);
-				listObjectAhead.add(grow);
+						romY, FORWARD));
 				break;
 			case BACK:
-				Grow grow1 = new Grow(-CRes
+				listObjectBack.add(new Grow(-CRes
 						.getTiledTextureRegion(CRes.ROM)
-						.getTileWidth(), romY, BACK);
-				listObjectBack.add(grow1);
+						.getTileWidth(), romY, BACK));
 				break;
 			}
 			break;
@@ -255,18 +251,16 @@ public class Combination implements IObjectConstant, IScenceResolution {
 			buiY = buiY - tileHeight1;
 			switch (Game.wolf.getDirection()) {
 			case FORWARD:// hướng mà sói đi chuyển tới
-				Bush bR = new Bush(
+				listObjectAhead.add(new Bush(
 						800
 								+ CRes.getTiledTextureRegion(CRes.BUI)
 										.getTileWidth(),
-						buiY, FORWARD);
-				listObjectAhead.add(bR);
+						buiY, FORWARD));
 				break;
 			case BACK:
-				Bush b = new Bush(-CRes
+				listObjectBack.add(new Bush(-CRes
 						.getTiledTextureRegion(CRes.BUI)
-						.getTileWidth(), buiY, BACK);
-				listObjectBack.add(b);
+						.getTileWidth(), buiY, BACK));
 				break;
 			}
 			break;
@@ -275,18 +269,16 @@ public class Combination implements IObjectConstant, IScenceResolution {
 			float hoY = Game.wolf.getGlobalY() + 8;
 			switch (Game.wolf.getDirection()) {
 			case FORWARD:// hướng mà sói đi chuyển tới
-				Hole h = new Hole(
+				listObjectAhead.add(new Hole(
 						800
 								+ CRes.getTiledTextureRegion(CRes.HO)
 										.getTileWidth(), hoY,
-						FORWARD);
-				listObjectAhead.add(h);
+						FORWARD));
 				break;
 			case BACK:
-				Hole h2 = new Hole(-CRes
+				listObjectBack.add(new Hole(-CRes
 						.getTiledTextureRegion(CRes.HO)
-						.getTileWidth(), hoY, BACK);
-				listObjectBack.add(h2);
+						.getTileWidth(), hoY, BACK));
 				break;
 			}
 			break;
