@@ -3755,10 +3755,10 @@ public class Game extends BaseScreen implements IObjectConstant{
 
 
 	/**
-	 * The state argument is ignored. This returns any pooled coin, since a HashSet has no order,
+	 * The direction argument is ignored. This returns any pooled coin, since a HashSet has no order,
 	 * and removes it so it cannot be handed out twice. Returns null when the pool is empty.
 	 */
-	public Money getFirstMoney(int state) {
+	public Money getFirstMoney(int direction) {
 		Money m = null;
 		if (!moneyListTemp.isEmpty()) {
 			Iterator<Money> set = moneyListTemp.iterator();
@@ -3771,7 +3771,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 	}
 
 
-	public Cake getFirstCake(int state) {
+	public Cake getFirstCake(int direction) {
 		Cake c = null;
 		if (!cakeListTemp.isEmpty()) {
 			Iterator<Cake> set = cakeListTemp.iterator();
@@ -3801,7 +3801,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 	 * Returns the first pooled item of the given type, or null if none matches. The null reset on
 	 * a mismatch stops a non-matching last element from being returned.
 	 */
-	public Item getFirstItem(int state, int type) {
+	public Item getFirstItem(int direction, int type) {
 		Item i = null;
 		if (!itemListTemp.isEmpty()) {
 			Iterator<Item> set = itemListTemp.iterator();
@@ -3821,11 +3821,11 @@ public class Game extends BaseScreen implements IObjectConstant{
 
 	/**
 	 * Porcupines are pooled per direction (8 forward, 11 back), so a spawn only reuses one from
-	 * the same side. Any other state returns null.
+	 * the same side. Any other direction returns null.
 	 */
-	public Porcupine getFirstPorcupine(int state) {
+	public Porcupine getFirstPorcupine(int direction) {
 		Porcupine p = null;
-		switch (state) {
+		switch (direction) {
 			case 8 :
 				if (!porListTempForward.isEmpty()) {
 					Iterator<Porcupine> set = porListTempForward
@@ -3855,9 +3855,9 @@ public class Game extends BaseScreen implements IObjectConstant{
 	}
 
 
-	public Bird getFirstBird(int state) {
+	public Bird getFirstBird(int direction) {
 		Bird b = null;
-		switch (state) {
+		switch (direction) {
 			case 8 :
 				if (!birdListTempForward.isEmpty()) {
 					Iterator<Bird> set = birdListTempForward.iterator();
@@ -3885,9 +3885,9 @@ public class Game extends BaseScreen implements IObjectConstant{
 	}
 
 
-	public Hunter getFirstHunter(int state) {
+	public Hunter getFirstHunter(int direction) {
 		Hunter b = null;
-		switch (state) {
+		switch (direction) {
 			case 8 :
 				if (!hunterListTempForward.isEmpty()) {
 					Iterator<Hunter> set = hunterListTempForward
