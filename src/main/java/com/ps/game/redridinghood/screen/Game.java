@@ -3257,97 +3257,97 @@ public class Game extends BaseScreen implements IObjectConstant{
 			// Only directions 8 and 11 spawn anything: 8 spawns from x 900 onward, 11 from x -300.
 			// Any other direction adds nothing.
 			switch (wolf.getDirection()) {
-			case 8:
+			case FORWARD:
 				for (int i = 0; i < 2; i++) {
 					// A null result means no pooled coin for this direction can be reused, so a
 					// new one is built and added to the scene at layer 10; a reused coin is only
 					// reset.
-					m = getFirstMoney(8);
+					m = getFirstMoney(FORWARD);
 					if (m == null) {
 						// Rows sit 7 + h apart starting at yMax; with h = 30 the rows are at yMax,
 						// yMax + 37 and yMax + 74. Each pair in row i is pulled 10 * i toward the
 						// middle, so the upper row is narrower.
-						m = new Money(900 + i * 10, i * (7 + h) + yMax, 8);
+						m = new Money(900 + i * 10, i * (7 + h) + yMax, FORWARD);
 						m.addToScene(bScreen,10);
 						System.out.println("money new");
 					}
 					else {
-						m.reset(900 + i * 10, i * (7 + h) + yMax, 8);
+						m.reset(900 + i * 10, i * (7 + h) + yMax, FORWARD);
 						System.out.println("reuse money");
 					}
 					// Pickups take the background speed so they scroll along with the scenery.
 					m.setVx(bgVeloc);
 					m.setVisible(true);
 					moneyList.add(m);
-					m = getFirstMoney(8);
+					m = getFirstMoney(FORWARD);
 					if (m == null) {
 						// The right coin of each pair starts 2.5 tile widths after the left one;
 						// with w = 40 that is x = 1000 in row 0 and 990 in row 1.
-						m = new Money(900 + 2.5f * w - i * 10, i * (7 + h) + yMax, 8);
+						m = new Money(900 + 2.5f * w - i * 10, i * (7 + h) + yMax, FORWARD);
 						m.addToScene(bScreen,10);
 						System.out.println("money new");
 					}
 					else {
-						m.reset(900 + 2.5f * w - i * 10, i * (7 + h) + yMax, 8);
+						m.reset(900 + 2.5f * w - i * 10, i * (7 + h) + yMax, FORWARD);
 						System.out.println("reuse money");
 					}
 					m.setVx(bgVeloc);
 					m.setVisible(true);
 					moneyList.add(m);
 				}
-				m = getFirstMoney(8);
+				m = getFirstMoney(FORWARD);
 				if (m == null) {
 					// At 1.3 tile widths the top coin sits roughly over the middle of the pairs;
 					// with w = 40 it lands at x = 952.
-					m = new Money(900 + 1.3f * w, 2 * (7 + h) + yMax, 8);
+					m = new Money(900 + 1.3f * w, 2 * (7 + h) + yMax, FORWARD);
 					m.addToScene(bScreen,10);
 					System.out.println("new money");
 				}
 				else {
-					m.reset(900 + 1.3f * w, 2 * (7 + h) + yMax, 8);
+					m.reset(900 + 1.3f * w, 2 * (7 + h) + yMax, FORWARD);
 					System.out.println("reuse money");
 				}
 				m.setVx(bgVeloc);
 				m.setVisible(true);
 				moneyList.add(m);
 				break;
-			case 11:
+			case BACK:
 				for (int i = 0; i < 2; i++) {
-					m = getFirstMoney(11);
+					m = getFirstMoney(BACK);
 					if (m == null) {
-						m = new Money(-300 + i * 10, i * (7 + h) + yMax, 11);
+						m = new Money(-300 + i * 10, i * (7 + h) + yMax, BACK);
 						m.addToScene(bScreen,10);
 						System.out.println("new money");
 					}
 					else {
-						m.reset(-300 + i * 10, i * (7 + h) + yMax, 11);
+						m.reset(-300 + i * 10, i * (7 + h) + yMax, BACK);
 						System.out.println("resuse money");
 					}
 					m.setVx(bgVeloc);
 					moneyList.add(m);
 					m.setVisible(true);
-					m = getFirstMoney(11);
+					m = getFirstMoney(BACK);
 					if (m == null) {
 						m = new Money(-300 + 2.5f * w - i * 10, i * (7 + h) + yMax, wolf.getDirection());
 						m.addToScene(bScreen,10);
 						System.out.println("new money");
 					}
 					else {
-						m.reset(-300 + 2.5f * w - i * 10, i * (7 + h) + yMax, 11);
+						m.reset(-300 + 2.5f * w - i * 10, i * (7 + h) + yMax, BACK);
 						System.out.println("reuse money");
 					}
 					m.setVx(bgVeloc);
 					moneyList.add(m);
 					m.setVisible(true);
 				}
-				m = getFirstMoney(11);
+				m = getFirstMoney(BACK);
 				if (m == null) {
-					m = new Money(-300 + 1.3f * w, 2 * (7 + h) + yMax, 11);
+					m = new Money(-300 + 1.3f * w, 2 * (7 + h) + yMax, BACK);
 					m.addToScene(bScreen,10);
 					System.out.println("new money");
 				}
 				else {
-					m.reset(-300 + 1.3f * w, 2 * (7 + h) + yMax, 11);
+					m.reset(-300 + 1.3f * w, 2 * (7 + h) + yMax, BACK);
 					System.out.println("reuse money");
 				}
 				m.setVx(bgVeloc);
@@ -3358,9 +3358,9 @@ public class Game extends BaseScreen implements IObjectConstant{
 		}
 		else {
 			switch (wolf.getDirection()) {
-			case 8:
+			case FORWARD:
 				for (int i = 0; i < 5; i++) {
-					m = getFirstMoney(8);
+					m = getFirstMoney(FORWARD);
 					if (m == null) {
 						// Coins are spaced one tile width plus 15 apart; with w = 40 they start at
 						// 900, 955, 1010, 1065 and 1120.
@@ -3377,9 +3377,9 @@ public class Game extends BaseScreen implements IObjectConstant{
 					moneyList.add(m);
 				}
 				break;
-			case 11:
+			case BACK:
 				for (int i = 0; i < 5; i++) {
-					m = getFirstMoney(11);
+					m = getFirstMoney(BACK);
 					if (m == null) {
 						m = new Money(-300 + i * (w + 15), yMin, wolf.getDirection());
 						m.addToScene(bScreen,10);
@@ -3410,75 +3410,75 @@ public class Game extends BaseScreen implements IObjectConstant{
 		Cake m;
 		if (ran % 3 == 0) {
 			switch (wolf.getDirection()) {
-			case 8:
+			case FORWARD:
 				for (int i = 0; i < 2; i++) {
-					m = getFirstCake(8);
+					m = getFirstCake(FORWARD);
 					if (m == null) {
-						m = new Cake(900 + i * 10, i * (7 + h) + yMax, 8);
+						m = new Cake(900 + i * 10, i * (7 + h) + yMax, FORWARD);
 						m.addToScene(bScreen,10);
 					}
 					else {
-						m.reset(900 + i * 10, i * (7 + h) + yMax, 8);
+						m.reset(900 + i * 10, i * (7 + h) + yMax, FORWARD);
 					}
 					m.setVx(bgVeloc);
 					m.setVisible(true);
 					cakeList.add(m);
-					m = getFirstCake(8);
+					m = getFirstCake(FORWARD);
 					if (m == null) {
-						m = new Cake(900 + 2.5f * w - i * 10, i * (7 + h) + yMax, 8);
+						m = new Cake(900 + 2.5f * w - i * 10, i * (7 + h) + yMax, FORWARD);
 						m.addToScene(bScreen,10);
 					}
 					else {
-						m.reset(900 + 2.5f * w - i * 10, i * (7 + h) + yMax, 8);
+						m.reset(900 + 2.5f * w - i * 10, i * (7 + h) + yMax, FORWARD);
 					}
 					m.setVx(bgVeloc);
 					m.setVisible(true);
 					cakeList.add(m);
 				}
-				m = getFirstCake(8);
+				m = getFirstCake(FORWARD);
 				if (m == null) {
-					m = new Cake(900 + 1.3f * w, 2 * (7 + h) + yMax, 8);
+					m = new Cake(900 + 1.3f * w, 2 * (7 + h) + yMax, FORWARD);
 					m.addToScene(bScreen,10);
 				}
 				else {
-					m.reset(900 + 1.3f * w, 2 * (7 + h) + yMax, 8);
+					m.reset(900 + 1.3f * w, 2 * (7 + h) + yMax, FORWARD);
 				}
 				m.setVx(bgVeloc);
 				m.setVisible(true);
 				cakeList.add(m);
 				break;
-			case 11:
+			case BACK:
 				for (int i = 0; i < 2; i++) {
-					m = getFirstCake(11);
+					m = getFirstCake(BACK);
 					if (m == null) {
-						m = new Cake(-300 + i * 10, i * (7 + h) + yMax, 11);
+						m = new Cake(-300 + i * 10, i * (7 + h) + yMax, BACK);
 						m.addToScene(bScreen,10);
 					}
 					else {
-						m.reset(-300 + i * 10, i * (7 + h) + yMax, 11);
+						m.reset(-300 + i * 10, i * (7 + h) + yMax, BACK);
 					}
 					m.setVx(bgVeloc);
 					m.setVisible(true);
 					cakeList.add(m);
-					m = getFirstCake(11);
+					m = getFirstCake(BACK);
 					if (m == null) {
-						m = new Cake(-300 + 2.5f * w - i * 10, i * (7 + h) + yMax, 11);
+						m = new Cake(-300 + 2.5f * w - i * 10, i * (7 + h) + yMax, BACK);
 						m.addToScene(bScreen,10);
 					}
 					else {
-						m.reset(-300 + 2.5f * w - i * 10, i * (7 + h) + yMax, 11);
+						m.reset(-300 + 2.5f * w - i * 10, i * (7 + h) + yMax, BACK);
 					}
 					m.setVx(bgVeloc);
 					m.setVisible(true);
 					cakeList.add(m);
 				}
-				m = getFirstCake(11);
+				m = getFirstCake(BACK);
 				if (m == null) {
-					m = new Cake(-300 + 1.3f * w, 2 * (7 + h) + yMax, 11);
+					m = new Cake(-300 + 1.3f * w, 2 * (7 + h) + yMax, BACK);
 					m.addToScene(bScreen,10);
 				}
 				else {
-					m.reset(-300 + 1.3f * w, 2 * (7 + h) + yMax, 11);
+					m.reset(-300 + 1.3f * w, 2 * (7 + h) + yMax, BACK);
 				}
 				m.setVx(bgVeloc);
 				m.setVisible(true);
@@ -3488,9 +3488,9 @@ public class Game extends BaseScreen implements IObjectConstant{
 		}
 		else {
 			switch (wolf.getDirection()) {
-			case 8:
+			case FORWARD:
 				for (int i = 0; i < 5; i++) {
-					m = getFirstCake(8);
+					m = getFirstCake(FORWARD);
 					if (m == null) {
 						m = new Cake(900 + i * (w + 15), yMin, wolf.getDirection());
 						m.addToScene(bScreen,10);
@@ -3503,15 +3503,15 @@ public class Game extends BaseScreen implements IObjectConstant{
 					cakeList.add(m);
 				}
 				break;
-			case 11:
+			case BACK:
 				for (int i = 0; i < 5; i++) {
-					m = getFirstCake(11);
+					m = getFirstCake(BACK);
 					if (m == null) {
-						m = new Cake(-300 + i * (w + 15), yMin, 11);
+						m = new Cake(-300 + i * (w + 15), yMin, BACK);
 						m.addToScene(bScreen,10);
 					}
 					else {
-						m.reset(-300 + i * (w + 15), yMin, 11);
+						m.reset(-300 + i * (w + 15), yMin, BACK);
 					}
 					m.setVx(bgVeloc);
 					m.setVisible(true);
@@ -3532,27 +3532,27 @@ public class Game extends BaseScreen implements IObjectConstant{
 		// Birds spawn one wolf height plus 15 away from the wolf's current y.
 		float yMin = wolf.getGlobalY() - wolf.getHeight() - 15;
 		switch (wolf.getDirection()) {
-		case 8:
-				m = getFirstBird(8);
+		case FORWARD:
+				m = getFirstBird(FORWARD);
 				if (m == null) {
 					m = new Bird(w + 15 + 900, yMin, wolf.getDirection());
 					m.addToScene(bScreen,13);
 				}
 				else {
-					m.reset(w + 15 + 900, yMin, 8);
+					m.reset(w + 15 + 900, yMin, FORWARD);
 				}
 				m.setVx(bgVeloc);
 				m.setVisible(true);
 				birdList.add(m);
 			break;
-		case 11:
-				m = getFirstBird(11);
+		case BACK:
+				m = getFirstBird(BACK);
 				if (m == null) {
 					m = new Bird(w + 15 + -300, yMin, wolf.getDirection());
 					m.addToScene(bScreen,10);
 				}
 				else {
-					m.reset(w + 15 + -300, yMin, 11);
+					m.reset(w + 15 + -300, yMin, BACK);
 				}
 				m.setVx(bgVeloc);
 				m.setVisible(true);
@@ -3580,29 +3580,29 @@ public class Game extends BaseScreen implements IObjectConstant{
 			break;
 		}
 		switch (wolf.getDirection()) {
-		case 8:
-				m = getFirstItem(8, type);
+		case FORWARD:
+				m = getFirstItem(FORWARD, type);
 				if (m == null) {
-					m = new Item(1000, h + 7 + yMax, type, 8);
+					m = new Item(1000, h + 7 + yMax, type, FORWARD);
 					m.addToScene(bScreen, 10);
 				}
 				else {
 					// reset takes no type; a reused item keeps the type it was looked up by in
 					// getFirstItem.
-					m.reset(1000, h + 7 + yMax, 8);
+					m.reset(1000, h + 7 + yMax, FORWARD);
 				}
 				m.setVx(bgVeloc);
 				m.setVisible(true);
 				itemList.add(m);
 			break;
-		case 11:
-				m = getFirstItem(11, type);
+		case BACK:
+				m = getFirstItem(BACK, type);
 				if (m == null) {
-					m = new Item(-300, h + 7 + yMax, type, 11);
+					m = new Item(-300, h + 7 + yMax, type, BACK);
 					m.addToScene(bScreen, 10);
 				}
 				else {
-					m.reset(-300, h + 7 + yMax, 11);
+					m.reset(-300, h + 7 + yMax, BACK);
 				}
 				m.setVx(bgVeloc);
 				m.setVisible(true);
@@ -3629,25 +3629,25 @@ public class Game extends BaseScreen implements IObjectConstant{
 		// Direction must be 8 or 11 here; with any other value buble is still null when setVisible
 		// is called below.
 		switch (wolf.getDirection()) {
-		case 8:
+		case FORWARD:
 				buble = getFirstBuble();
 				if (buble == null) {
 					buble = new Buble(900, rH, wolf.getDirection());
 					buble.addToScene(bScreen,10);
 				}
 				else {
-					buble.reset(900, rH, 8);
+					buble.reset(900, rH, FORWARD);
 				}
 				buble.setVx(bgVeloc);
 			break;
-		case 11:
+		case BACK:
 				buble = getFirstBuble();
 				if (buble == null) {
 					buble = new Buble(-300, rH, wolf.getDirection());
 					buble.addToScene(bScreen,10);
 				}
 				else {
-					buble.reset(-300, rH, 11);
+					buble.reset(-300, rH, BACK);
 				}
 				buble.setVx(bgVeloc);
 			break;
@@ -3666,34 +3666,34 @@ public class Game extends BaseScreen implements IObjectConstant{
 		Porcupine por = null;
 		// reuse a pooled porcupine when one is free, otherwise create one
 		switch (wolf.getDirection()) {
-			case 8 :
-				por = this.getFirstPorcupine(8);
+			case FORWARD :
+				por = this.getFirstPorcupine(FORWARD);
 				if (por == null) {
 					por = new Porcupine(900, wolf.getGlobalY()
 							- CRes.getTiledTextureRegion(CRes.NHIM)
-									.getTileHeight(), 8);
+									.getTileHeight(), FORWARD);
 					// Only a newly created porcupine is attached to the scene, on layer 10. A
 					// pooled one is already attached and only needs reset.
 					por.addToScene(bScreen, 10);
 				} else {
 					por.reset(900, wolf.getGlobalY()
 							- CRes.getTiledTextureRegion(CRes.NHIM)
-									.getTileHeight(), 8);
+									.getTileHeight(), FORWARD);
 
 				}
 				por.setVx(bgVeloc);
 				break;
-			case 11 :
-				por = this.getFirstPorcupine(11);
+			case BACK :
+				por = this.getFirstPorcupine(BACK);
 				if (por == null) {
 					por = new Porcupine(-100, wolf.getGlobalY()
 							- CRes.getTiledTextureRegion(CRes.NHIM)
-									.getTileHeight(), 11);
+									.getTileHeight(), BACK);
 					por.addToScene(bScreen, 10);
 				} else {
 					por.reset(-100, wolf.getGlobalY()
 							- CRes.getTiledTextureRegion(CRes.NHIM)
-									.getTileHeight(), 11);
+									.getTileHeight(), BACK);
 				}
 				por.setVx(bgVeloc);
 				break;
@@ -3713,36 +3713,36 @@ public class Game extends BaseScreen implements IObjectConstant{
 		Hunter h = null;
 		// reuse a pooled hunter when one is free, otherwise create one
 		switch (wolf.getDirection()) {
-			case 8 :
-				h = this.getFirstHunter(8);
+			case FORWARD :
+				h = this.getFirstHunter(FORWARD);
 				if (h == null) {
 					h = new Hunter(900, wolf.getGlobalY()
 							- CRes.getTiledTextureRegion(CRes.THO_SAN)
 									.getTileHeight()
-							+ 10, 8);
+							+ 10, FORWARD);
 					h.addToScene(bScreen, 11);
 				} else {
 					h.reset(900, wolf.getGlobalY()
 							- CRes.getTiledTextureRegion(CRes.THO_SAN)
 									.getTileHeight()
-							+ 10, 8);
+							+ 10, FORWARD);
 
 				}
 				h.setVx(bgVeloc);
 				break;
-			case 11 :
-				h = this.getFirstHunter(11);
+			case BACK :
+				h = this.getFirstHunter(BACK);
 				if (h == null) {
 					h = new Hunter(-300, wolf.getGlobalY()
 							- CRes.getTiledTextureRegion(CRes.THO_SAN)
 									.getTileHeight()
-							+ 10, 11);
+							+ 10, BACK);
 					h.addToScene(bScreen, 11);
 				} else {
 					h.reset(-300, wolf.getGlobalY()
 							- CRes.getTiledTextureRegion(CRes.THO_SAN)
 									.getTileHeight()
-							+ 10, 11);
+							+ 10, BACK);
 				}
 				h.setVx(bgVeloc);
 				break;
@@ -3826,7 +3826,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 	public Porcupine getFirstPorcupine(int direction) {
 		Porcupine p = null;
 		switch (direction) {
-			case 8 :
+			case FORWARD :
 				if (!porListTempForward.isEmpty()) {
 					Iterator<Porcupine> set = porListTempForward
 							.iterator();
@@ -3836,7 +3836,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 					}
 				}
 				break;
-			case 11 :
+			case BACK :
 				if (!porListTempBack.isEmpty()) {
 					Iterator<Porcupine> set = porListTempBack
 							.iterator();
@@ -3858,7 +3858,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 	public Bird getFirstBird(int direction) {
 		Bird b = null;
 		switch (direction) {
-			case 8 :
+			case FORWARD :
 				if (!birdListTempForward.isEmpty()) {
 					Iterator<Bird> set = birdListTempForward.iterator();
 					if (set.hasNext()) {
@@ -3867,7 +3867,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 					}
 				}
 				break;
-			case 11 :
+			case BACK :
 				if (!birdListTempBack.isEmpty()) {
 					Iterator<Bird> set = birdListTempBack.iterator();
 					if (set.hasNext()) {
@@ -3888,7 +3888,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 	public Hunter getFirstHunter(int direction) {
 		Hunter b = null;
 		switch (direction) {
-			case 8 :
+			case FORWARD :
 				if (!hunterListTempForward.isEmpty()) {
 					Iterator<Hunter> set = hunterListTempForward
 							.iterator();
@@ -3898,7 +3898,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 					}
 				}
 				break;
-			case 11 :
+			case BACK :
 				if (!hunterListTempBack.isEmpty()) {
 					Iterator<Hunter> set = hunterListTempBack
 							.iterator();
@@ -3979,14 +3979,14 @@ public class Game extends BaseScreen implements IObjectConstant{
 				m.updateFrame();
 
 				switch (m.getDirection()) {
-					case 8 :
+					case FORWARD :
 						// A coin leaving the screen is marked 17 here and is pooled on the next
 						// update.
 						if (m.getX() <= -m.getMainShowingSprite().getWidth()) {
 							m.setState(17);
 						}
 						break;
-					case 11 :
+					case BACK :
 						if (m.getX() >= 800) {
 							m.setState(17);
 						}
@@ -4083,7 +4083,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				cakeItem.updateFrame();
 
 				switch (cakeItem.getDirection()) {
-					case 8 :
+					case FORWARD :
 						if (cakeItem.getX() <= -cakeItem.getMainShowingSprite()
 								.getWidth()) {
 							cakeItem.setState(17);
@@ -4096,7 +4096,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 							cakeItem.setVisible(false);
 						}
 						break;
-					case 11 :
+					case BACK :
 						if (cakeItem.getX() >= 800) {
 							cakeItem.setState(17);
 						}
@@ -4124,10 +4124,10 @@ public class Game extends BaseScreen implements IObjectConstant{
 			// active set without being pooled. The continue skips collision for a removed bird.
 			if (bird.getState() == 17) {
 				switch (bird.getDirection()) {
-					case 8 :
+					case FORWARD :
 						birdListTempForward.add(bird);
 						break;
-					case 11 :
+					case BACK :
 						birdListTempBack.add(bird);
 						break;
 					default :
@@ -4217,12 +4217,12 @@ public class Game extends BaseScreen implements IObjectConstant{
 			// check collide between bird to baby
 			baby.checkDistance(bird);
 			switch (bird.getDirection()) {
-				case 8 :
+				case FORWARD :
 					if (bird.getX() <= -bird.getMainShowingSprite().getWidth()) {
 						bird.setState(17);
 					}
 					break;
-				case 11 :
+				case BACK :
 					if (bird.getX() >= 800) {
 						bird.setState(17);
 					}
@@ -4317,7 +4317,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				}
 				item.updateFrame();
 				switch (item.getDirection()) {
-					case 8 :
+					case FORWARD :
 						if (item.getX() <= -item.getMainShowingSprite()
 								.getWidth()) {
 							item.setState(17);
@@ -4327,7 +4327,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 							item.setState(17);
 						}
 						break;
-					case 11 :
+					case BACK :
 						if (item.getX() >= 800) {
 							item.setState(17);
 						}
@@ -4388,12 +4388,12 @@ public class Game extends BaseScreen implements IObjectConstant{
 			b.updateFrame();
 
 			switch (b.getDirection()) {
-				case 8 :
+				case FORWARD :
 					if (b.getX() <= -b.getMainShowingSprite().getWidth()) {
 						b.setState(17);
 					}
 					break;
-				case 11 :
+				case BACK :
 					if (b.getX() >= 800) {
 						b.setState(17);
 					}
@@ -4476,14 +4476,14 @@ public class Game extends BaseScreen implements IObjectConstant{
 			}
 			dm.updateFrame();
 			switch (dm.getDirection()) {
-				case 8 :
+				case FORWARD :
 					// Leaving the screen sets state 1, not 17, so this does not finish the dummy
 					// and it can collide again.
 					if (dm.getX() <= -dm.getMainShowingSprite().getWidth()) {
 						dm.setState(1);
 					}
 					break;
-				case 11 :
+				case BACK :
 					if (dm.getX() >= 800) {
 						dm.setState(1);
 					}
@@ -4564,12 +4564,12 @@ public class Game extends BaseScreen implements IObjectConstant{
 			}
 			b.updateFrame();
 			switch (b.getDirection()) {
-				case 8 :
+				case FORWARD :
 					if (b.getX() <= -b.getMainShowingSprite().getWidth()) {
 						b.setState(1);
 					}
 					break;
-				case 11 :
+				case BACK :
 					if (b.getX() >= 800) {
 						b.setState(1);
 					}
@@ -4651,14 +4651,14 @@ public class Game extends BaseScreen implements IObjectConstant{
             }
             g.updateFrame();
             switch (g.getDirection()) {
-                case 8:
+                case FORWARD:
                     // Off-screen obstacles go back to state 1 rather than being removed; only
                     // state 17 removes them.
                     if (g.getX() <= -g.getMainShowingSprite().getWidth()) {
                         g.setState(1);
                     }
                     break;
-                case 11:
+                case BACK:
                     if (g.getX() >= 800) {
                         g.setState(1);
                     }
@@ -4707,13 +4707,13 @@ public class Game extends BaseScreen implements IObjectConstant{
             }
             h.updateFrame();
             switch (h.getDirection()) {
-                case 8:
+                case FORWARD:
                     if (h.getX() <= -h.getMainShowingSprite().getWidth()) {
                         h.setState(1);
                         continue;
                     }
                     break;
-                case 11:
+                case BACK:
                     if (h.getX() >= 800) {
                         h.setState(1);
                     }
@@ -4736,10 +4736,10 @@ public class Game extends BaseScreen implements IObjectConstant{
             if (p.getState() == 17) {
                 p.setVisible(false);
                 switch (p.getDirection()) {
-                    case 11:
+                    case BACK:
                         porListTempBack.add(p);
                         break;
-                    case 8:
+                    case FORWARD:
                         porListTempForward.add(p);
                         break;
                 }
@@ -4801,7 +4801,7 @@ public class Game extends BaseScreen implements IObjectConstant{
             // The exit edge depends on state. A state 5 porcupine moves opposite to its direction,
             // so the edge it checks flips.
             switch (p.getDirection()) {
-                case 8:
+                case FORWARD:
                     if (p.getState() == 5) {
                         if (p.getX() >= 800) {
                             p.setState(17);
@@ -4812,7 +4812,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                         }
                     }
                     break;
-                case 11:
+                case BACK:
                     if (p.getState() == 5) {
                         if (p.getX() <= -p.getMainShowingSprite().getWidth()) {
                             p.setState(17);
@@ -4838,10 +4838,10 @@ public class Game extends BaseScreen implements IObjectConstant{
             if (h.getState() == 17) {
                 h.setVisible(false);
                 switch (h.getDirection()) {
-                    case 11:
+                    case BACK:
                         hunterListTempBack.add(h);
                         break;
-                    case 8:
+                    case FORWARD:
                         hunterListTempForward.add(h);
                         break;
                 }
@@ -4906,12 +4906,12 @@ public class Game extends BaseScreen implements IObjectConstant{
             baby.checkDistance(h);
 
             switch (h.getDirection()) {
-                case 8:
+                case FORWARD:
                     if (h.getX() <= -h.getMainShowingSprite().getWidth()) {
                         h.setState(17);
                     }
                     break;
-                case 11:
+                case BACK:
                     if (h.getX() >= 800) {
                         h.setState(17);
                     }
@@ -4955,14 +4955,14 @@ public class Game extends BaseScreen implements IObjectConstant{
                 // Direction 8 moves toward longStreet and 11 toward 0, and both ends are clamped.
                 // Any other direction leaves the position unchanged but still redraws the marker.
                 switch (wolf.getDirection()) {
-                    case 8:
+                    case FORWARD:
                         //tang position
                         currentPosition += dRun;
                         if (currentPosition >= longStreet) {
                             currentPosition = longStreet;
                         }
                         break;
-                    case 11:
+                    case BACK:
                         //giam position
                         currentPosition -= dRun;
                         if (currentPosition < 0) {
@@ -5078,7 +5078,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                             wx = wolf.getMainShowingSprite().getX();
                             gameState = 4;
                             preDirection = wolf.getDirection();
-                            wolf.setDirection(8);
+                            wolf.setDirection(FORWARD);
                             wolf.setTransType((byte) 2);
                             wolf.setPreState(wolf.getState());
                             wolf.setState(4);
@@ -5099,7 +5099,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                             wx = wolf.getMainShowingSprite().getX();
                             gameState = 5;
                             preDirection = wolf.getDirection();
-                            wolf.setDirection(11);
+                            wolf.setDirection(BACK);
                             wolf.setTransType((byte) 2);
                             wolf.setPreState(wolf.getState());
                             wolf.setState(4);
@@ -5114,7 +5114,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                             wx = wolf.getMainShowingSprite().getX();
                             gameState = 4;
                             preDirection = wolf.getDirection();
-                            wolf.setDirection(8);
+                            wolf.setDirection(FORWARD);
                             wolf.setTransType((byte) 2);
                             wolf.setPreState(wolf.getState());
                             wolf.setState(4);
@@ -5124,7 +5124,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                             wx = wolf.getMainShowingSprite().getX();
                             gameState = 5;
                             preDirection = wolf.getDirection();
-                            wolf.setDirection(11);
+                            wolf.setDirection(BACK);
                             wolf.setTransType((byte) 2);
                             wolf.setPreState(wolf.getState());
                             wolf.setPreState(wolf.getState());
@@ -5136,7 +5136,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                             wx = wolf.getMainShowingSprite().getX();
                             gameState = 4;
                             preDirection = wolf.getDirection();
-                            wolf.setDirection(8);
+                            wolf.setDirection(FORWARD);
                             wolf.setTransType((byte) 1);
                             wolf.setPreState(wolf.getState());
                             wolf.setState(4);
@@ -5146,7 +5146,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                             wx = wolf.getMainShowingSprite().getX();
                             gameState = 5;
                             preDirection = wolf.getDirection();
-                            wolf.setDirection(11);
+                            wolf.setDirection(BACK);
                             wolf.setTransType((byte) 1);
                             wolf.setPreState(wolf.getState());
                             wolf.setState(4);
@@ -5160,7 +5160,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                             wx = wolf.getMainShowingSprite().getX();
                             gameState = 4;
                             preDirection = wolf.getDirection();
-                            wolf.setDirection(8);
+                            wolf.setDirection(FORWARD);
                             wolf.setTransType((byte) 1);
                             wolf.setPreState(wolf.getState());
                             wolf.setState(4);
@@ -5170,7 +5170,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                             wx = wolf.getMainShowingSprite().getX();
                             gameState = 5;
                             preDirection = wolf.getDirection();
-                            wolf.setDirection(11);
+                            wolf.setDirection(BACK);
                             wolf.setTransType((byte) 1);
                             wolf.setPreState(wolf.getState());
                             wolf.setState(4);
@@ -5335,7 +5335,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                     // facing 11, loses one blood per call.
                     if (wolf.getState() == 19) {
                         switch (wolf.getDirection()) {
-                            case 8:
+                            case FORWARD:
                                 if (wolf.getMainShowingSprite().getX() <= 0) {
                                     blood--;
                                     if (blood < 0) {
@@ -5343,7 +5343,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                                     }
                                 }
                                 break;
-                            case 11:
+                            case BACK:
                                 if (wolf.getMainShowingSprite().getX() >= 800) {
                                     blood--;
                                     if (blood < 0) {
@@ -5856,7 +5856,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				AnimatedBaseObject map = null;
 				// 8 and 11 are the wolf's two walking directions
 				switch (wolf.getDirection()) {
-				case 8:
+				case FORWARD:
 					if (!forwardListObject.isEmpty()) {
 						map = forwardListObject.remove(0);
 						// Because this is else-if, an object is checked against maxXObject only
@@ -5869,7 +5869,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 							maxXObject = map;
 					}
 					break;
-				case 11:
+				case BACK:
 					if (!backListObject.isEmpty()) {
 						map = backListObject.remove(0);
 						if (minXObject.getMainShowingSprite().getX() > map
@@ -5921,7 +5921,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				// As above, map here is the local object and not the counter.
 				AnimatedBaseObject map = null;
 				switch (wolf.getDirection()) {
-				case 8:
+				case FORWARD:
 					if (!forwardListObject.isEmpty()) {
 						map = forwardListObject.remove(0);
 						if (minXObject.getMainShowingSprite().getX() > map
@@ -5932,7 +5932,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 							maxXObject = map;
 					}
 					break;
-				case 11:
+				case BACK:
 					if (!backListObject.isEmpty()) {
 						map = backListObject.remove(0);
 						if (minXObject.getMainShowingSprite().getX() > map
