@@ -3948,7 +3948,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 		Iterator<Money> set = moneyList.iterator();
 		while (set.hasNext()) {
 			Money m = set.next();
-			if (m.getState() == 17) {
+			if (m.getState() == DELETE) {
 				moneyListTemp.add(m);
 				m.setVisible(false);
 				set.remove();
@@ -3983,12 +3983,12 @@ public class Game extends BaseScreen implements IObjectConstant{
 						// A coin leaving the screen is marked 17 here and is pooled on the next
 						// update.
 						if (m.getX() <= -m.getMainShowingSprite().getWidth()) {
-							m.setState(17);
+							m.setState(DELETE);
 						}
 						break;
 					case BACK :
 						if (m.getX() >= 800) {
-							m.setState(17);
+							m.setState(DELETE);
 						}
 						break;
 					default :
@@ -4043,7 +4043,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 		Iterator<Cake> cakeIt = cakeList.iterator();
 		while (cakeIt.hasNext()) {
 			Cake cakeItem = cakeIt.next();
-			if (cakeItem.getState() == 17) {
+			if (cakeItem.getState() == DELETE) {
 				cakeItem.setVisible(false);
 				cakeListTemp.add(cakeItem);
 				cakeIt.remove();
@@ -4086,23 +4086,23 @@ public class Game extends BaseScreen implements IObjectConstant{
 					case FORWARD :
 						if (cakeItem.getX() <= -cakeItem.getMainShowingSprite()
 								.getWidth()) {
-							cakeItem.setState(17);
+							cakeItem.setState(DELETE);
 						}
 						// A cake whose sprite Y has reached the score text's Y is finished and
 						// hidden at once.
 						if (cakeItem.getMainShowingSprite().getY() >= scoreText
 								.getY()) {
-							cakeItem.setState(17);
+							cakeItem.setState(DELETE);
 							cakeItem.setVisible(false);
 						}
 						break;
 					case BACK :
 						if (cakeItem.getX() >= 800) {
-							cakeItem.setState(17);
+							cakeItem.setState(DELETE);
 						}
 						if (cakeItem.getMainShowingSprite().getY() >= scoreText
 								.getY()) {
-							cakeItem.setState(17);
+							cakeItem.setState(DELETE);
 							cakeItem.setVisible(false);
 						}
 						break;
@@ -4122,7 +4122,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 			Bird bird = birdIt.next();
 			// Finished birds are pooled by direction. A bird with any other direction leaves the
 			// active set without being pooled. The continue skips collision for a removed bird.
-			if (bird.getState() == 17) {
+			if (bird.getState() == DELETE) {
 				switch (bird.getDirection()) {
 					case FORWARD :
 						birdListTempForward.add(bird);
@@ -4219,12 +4219,12 @@ public class Game extends BaseScreen implements IObjectConstant{
 			switch (bird.getDirection()) {
 				case FORWARD :
 					if (bird.getX() <= -bird.getMainShowingSprite().getWidth()) {
-						bird.setState(17);
+						bird.setState(DELETE);
 					}
 					break;
 				case BACK :
 					if (bird.getX() >= 800) {
-						bird.setState(17);
+						bird.setState(DELETE);
 					}
 					break;
 				default :
@@ -4239,7 +4239,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 		Iterator<Item> set = itemList.iterator();
 		while (set.hasNext()) {
 			Item item = set.next();
-			if (item.getState() == 17) {
+			if (item.getState() == DELETE) {
 				item.setVisible(false);
 				itemListTemp.add(item);
 				set.remove();
@@ -4320,20 +4320,20 @@ public class Game extends BaseScreen implements IObjectConstant{
 					case FORWARD :
 						if (item.getX() <= -item.getMainShowingSprite()
 								.getWidth()) {
-							item.setState(17);
+							item.setState(DELETE);
 						}
 						if (item.getMainShowingSprite().getY() >= clockIcon
 								.getY()) {
-							item.setState(17);
+							item.setState(DELETE);
 						}
 						break;
 					case BACK :
 						if (item.getX() >= 800) {
-							item.setState(17);
+							item.setState(DELETE);
 						}
 						if (item.getMainShowingSprite().getY() >= clockIcon
 								.getY()) {
-							item.setState(17);
+							item.setState(DELETE);
 						}
 						break;
 					default :
@@ -4348,7 +4348,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 		Iterator<Buble> set = bubList.iterator();
 		while (set.hasNext()) {
 			Buble b = set.next();
-			if (b.getState() == 17) {
+			if (b.getState() == DELETE) {
 				b.setVisible(false);
 				bubListTemp.add(b);
 				set.remove();
@@ -4363,7 +4363,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 						// sprite is 50 pixels above the top.
 						b.move(0, -20);
 						if (b.getMainShowingSprite().getY() <= -50) {
-							b.setState(17);
+							b.setState(DELETE);
 						}
 						break;
 					default :
@@ -4390,12 +4390,12 @@ public class Game extends BaseScreen implements IObjectConstant{
 			switch (b.getDirection()) {
 				case FORWARD :
 					if (b.getX() <= -b.getMainShowingSprite().getWidth()) {
-						b.setState(17);
+						b.setState(DELETE);
 					}
 					break;
 				case BACK :
 					if (b.getX() >= 800) {
-						b.setState(17);
+						b.setState(DELETE);
 					}
 					break;
 				default :
@@ -4413,7 +4413,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 		Iterator<Dummy> dummyIt = dummyList.iterator();
 		while (dummyIt.hasNext()) {
 			Dummy dm = dummyIt.next();
-			if (dm.getState() == 17) {
+			if (dm.getState() == DELETE) {
 
 				dm.release(screenManager.getBaseScene(), bScreen);
 				dm.unLoad();
@@ -4503,7 +4503,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 		Iterator<Bush> set = bushList.iterator();
 		while (set.hasNext()) {
 			Bush b = set.next();
-			if (b.getState() == 17) {
+			if (b.getState() == DELETE) {
 
 				b.release(screenManager.getBaseScene(), bScreen);
 				b.unLoad();
@@ -4591,7 +4591,7 @@ public class Game extends BaseScreen implements IObjectConstant{
         Grow g;
         while (set_.hasNext()) {
             g = set_.next();
-            if (g.getState() == 17) {
+            if (g.getState() == DELETE) {
                 g.release(screenManager.getBaseScene(), bScreen);
                 g.unLoad();
                 set_.remove();
@@ -4673,7 +4673,7 @@ public class Game extends BaseScreen implements IObjectConstant{
         Hole h;
         while (set.hasNext()) {
             h = set.next();
-            if (h.getState() == 17) {
+            if (h.getState() == DELETE) {
                 h.release(screenManager.getBaseScene(), bScreen);
                 h.unLoad();
                 set.remove();
@@ -4733,7 +4733,7 @@ public class Game extends BaseScreen implements IObjectConstant{
             // direction (11 to porListTempBack, 8 to porListTempForward) so they can be reused.
             // One with any other direction is dropped. Removing through the iterator keeps the
             // loop from throwing ConcurrentModificationException.
-            if (p.getState() == 17) {
+            if (p.getState() == DELETE) {
                 p.setVisible(false);
                 switch (p.getDirection()) {
                     case BACK:
@@ -4804,22 +4804,22 @@ public class Game extends BaseScreen implements IObjectConstant{
                 case FORWARD:
                     if (p.getState() == 5) {
                         if (p.getX() >= 800) {
-                            p.setState(17);
+                            p.setState(DELETE);
                         }
                     } else {
                         if (p.getX() <= -p.getMainShowingSprite().getWidth()) {
-                            p.setState(17);
+                            p.setState(DELETE);
                         }
                     }
                     break;
                 case BACK:
                     if (p.getState() == 5) {
                         if (p.getX() <= -p.getMainShowingSprite().getWidth()) {
-                            p.setState(17);
+                            p.setState(DELETE);
                         }
                     } else {
                         if (p.getX() >= 800) {
-                            p.setState(17);
+                            p.setState(DELETE);
                         }
                     }
 
@@ -4835,7 +4835,7 @@ public class Game extends BaseScreen implements IObjectConstant{
         Hunter h;
         while (set_.hasNext()) {
             h = set_.next();
-            if (h.getState() == 17) {
+            if (h.getState() == DELETE) {
                 h.setVisible(false);
                 switch (h.getDirection()) {
                     case BACK:
@@ -4908,12 +4908,12 @@ public class Game extends BaseScreen implements IObjectConstant{
             switch (h.getDirection()) {
                 case FORWARD:
                     if (h.getX() <= -h.getMainShowingSprite().getWidth()) {
-                        h.setState(17);
+                        h.setState(DELETE);
                     }
                     break;
                 case BACK:
                     if (h.getX() >= 800) {
-                        h.setState(17);
+                        h.setState(DELETE);
                     }
                     break;
             }
@@ -4930,10 +4930,10 @@ public class Game extends BaseScreen implements IObjectConstant{
         Cake c;
         while (set.hasNext()) {
             c = set.next();
-            if (c.getState() != 17 && c.getY() < -c.getMainShowingSprite().getHeight()) {
-                c.setState(17);
+            if (c.getState() != DELETE && c.getY() < -c.getMainShowingSprite().getHeight()) {
+                c.setState(DELETE);
             } else {
-                if (c.getState() == 17) {
+                if (c.getState() == DELETE) {
                     c.release(screenManager.getBaseScene(), bScreen);
                     cakeListTemp.add(c);
                     set.remove();
@@ -4988,7 +4988,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 
             // A boom marked 17 in one frame, by a hit or by passing x = -60, is released and
             // parked in boomListTemp on the next frame. It skips the collision check below.
-            if (b.getState() == 17) {
+            if (b.getState() == DELETE) {
                 b.release(screenManager.getBaseScene(), bScreen);
                 boomListTemp.add(b);
                 set.remove();
@@ -5012,7 +5012,7 @@ public class Game extends BaseScreen implements IObjectConstant{
             }
             if (b.collidedBody(wolf)) {
                 if (b.getState() == 1) {
-                    b.setState(17);
+                    b.setState(DELETE);
                     // Types 0 and 1 set blood to 0, which checkGameOver1 and checkGameOver2 turn
                     // into Gameover. Type 2 adds a cake and score. Any other type only disappears.
                     switch (b.getType()) {
@@ -5052,7 +5052,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                 }
             }
             if (b.getMainShowingSprite().getX() <= -60) {
-                b.setState(17);
+                b.setState(DELETE);
             }
         }
 
