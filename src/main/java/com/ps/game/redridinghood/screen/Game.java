@@ -3963,7 +3963,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				if (m.collidedBody(wolf)) {
 					// Switching to state 2 ensures a coin still overlapping the wolf on later
 					// frames is counted only once. Nothing is collected unless gameState is 2.
-					if ((m.getState() == 1 || m.getState() == 6)
+					if ((m.getState() == MOVE || m.getState() == 6)
 							&& gameState == 2) {
 						m.setState(2);
 						if (BaseScene.ON) {
@@ -4010,7 +4010,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				Iterator<Money> set = moneyList.iterator();
 				while (set.hasNext()) {
 					Money m = set.next();
-					if (m.getState() == 1) {
+					if (m.getState() == MOVE) {
 						m.setState(6);
 					}
 				}
@@ -4020,7 +4020,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				Iterator<Money> set = moneyList.iterator();
 				while (set.hasNext()) {
 					Money m = set.next();
-					if (m.getState() == 1) {
+					if (m.getState() == MOVE) {
 						m.setState(6);
 					}
 				}
@@ -4030,7 +4030,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				Iterator<Money> set = moneyList.iterator();
 				while (set.hasNext()) {
 					Money m = set.next();
-					if (m.getState() == 1) {
+					if (m.getState() == MOVE) {
 						m.setState(6);
 					}
 				}
@@ -4048,13 +4048,13 @@ public class Game extends BaseScreen implements IObjectConstant{
 				cakeListTemp.add(cakeItem);
 				cakeIt.remove();
 			} else {
-				if (cakeItem.getState() == 1) {
+				if (cakeItem.getState() == MOVE) {
 					cakeItem.move(cakeItem.getVx(), 0);
 				} else if (cakeItem.getState() == 2) {
 					cakeItem.moveTo(scoreText.getX(), scoreText.getY());
 				}
 				if (cakeItem.collidedBody(wolf)) {
-					if (cakeItem.getState() == 1
+					if (cakeItem.getState() == MOVE
 							&& gameState == 2) {
 						cakeItem.setState(2);
 						if (BaseScene.ON) {
@@ -4139,7 +4139,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				continue;
 			} else {
 				switch (bird.getState()) {
-					case 1 :
+					case MOVE :
 					case 12 :
 						// States 1 and 12 fly at twice the scroll speed. State 2, set after a hit,
 						// climbs 15 pixels per frame.
@@ -4153,7 +4153,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				}
 			}
 			if (bird.collidedBody(wolf)) {
-				if (bird.getState() == 1 && gameState == 2) {
+				if (bird.getState() == MOVE && gameState == 2) {
 					bird.setState(2);
 					// if have cake in hand make lose cake
 					if (cake > 0 && !wolf.isHasAmour()
@@ -4185,7 +4185,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 					// The wolf is hit even with armour. States 1, 5, 9, 10 and 18 map to 20, 22,
 					// 21, 23 and 24, and any other state is left unchanged.
 					switch (wolf.getState()) {
-						case 1 :
+						case MOVE :
 							wolf.setState(20);
 							break;
 						case 5 :
@@ -4258,7 +4258,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				}
 
 				if (item.collidedBody(wolf)) {
-					if (item.getState() == 1 && gameState == 2) {
+					if (item.getState() == MOVE && gameState == 2) {
 						item.setState(2);
 						switch (item.getType()) {
 							case 1 :
@@ -4355,7 +4355,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				continue;
 			} else {
 				switch (b.getState()) {
-					case 1 :
+					case MOVE :
 						b.move(b.getVx(), 0);
 						break;
 					case 2 :
@@ -4371,7 +4371,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				}
 			}
 			if (b.collidedBody(wolf)) {
-				if (b.getState() == 1 && gameState == 2) {
+				if (b.getState() == MOVE && gameState == 2) {
 					if (BaseScene.ON) {
 						CSound.playSound(CSound.AN_BONG, false);
 					}
@@ -4424,7 +4424,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 			}
 			baby.checkDistance(dm);
 			if (dm.collidedBody(wolf)) {
-				if (dm.getState() == 1 && gameState == 2) {
+				if (dm.getState() == MOVE && gameState == 2) {
 					dm.setState(2);
 					if (cake > 0 && !wolf.isHasAmour()
 							&& wolf.getState() != 4
@@ -4450,7 +4450,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 						}
 					}
 					switch (wolf.getState()) {
-						case 1 :
+						case MOVE :
 							wolf.setState(20);
 							break;
 						case 5 :
@@ -4480,12 +4480,12 @@ public class Game extends BaseScreen implements IObjectConstant{
 					// Leaving the screen sets state 1, not 17, so this does not finish the dummy
 					// and it can collide again.
 					if (dm.getX() <= -dm.getMainShowingSprite().getWidth()) {
-						dm.setState(1);
+						dm.setState(MOVE);
 					}
 					break;
 				case BACK :
 					if (dm.getX() >= 800) {
-						dm.setState(1);
+						dm.setState(MOVE);
 					}
 					break;
 				default :
@@ -4514,7 +4514,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 			}
 			baby.checkDistance(b);
 			if (b.collidedBody(wolf)) {
-				if (b.getState() == 1 && gameState == 2) {
+				if (b.getState() == MOVE && gameState == 2) {
 					b.setState(2);
 					if (cake > 0 && !wolf.isHasAmour()
 							&& wolf.getState() != 4
@@ -4538,7 +4538,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 						}
 					}
 					switch (wolf.getState()) {
-						case 1 :
+						case MOVE :
 							wolf.setState(20);
 							break;
 						case 5 :
@@ -4566,12 +4566,12 @@ public class Game extends BaseScreen implements IObjectConstant{
 			switch (b.getDirection()) {
 				case FORWARD :
 					if (b.getX() <= -b.getMainShowingSprite().getWidth()) {
-						b.setState(1);
+						b.setState(MOVE);
 					}
 					break;
 				case BACK :
 					if (b.getX() >= 800) {
-						b.setState(1);
+						b.setState(MOVE);
 					}
 					break;
 				default :
@@ -4602,7 +4602,7 @@ public class Game extends BaseScreen implements IObjectConstant{
             if (g.collidedBody(wolf)) {
                 // Only an obstacle in state 1 can hit, and only while gameState is 2. Setting it
                 // to 2 makes each obstacle count once per pass.
-                if (g.getState() == 1 && gameState == 2) {
+                if (g.getState() == MOVE && gameState == 2) {
                     g.setState(2);
                     // A hit costs one cake, dropped at the wolf's right edge into lostList, unless
                     // the wolf has armour or is in state 4 or 19. With 0 cakes nothing is dropped.
@@ -4628,7 +4628,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                     // kept. When updateTransform above has just set state 4, no case matches and
                     // the wolf stays in its transformation.
                     switch (wolf.getState()) {
-                        case 1:
+                        case MOVE:
                             wolf.setState(20);
                             break;
                         case 5:
@@ -4655,12 +4655,12 @@ public class Game extends BaseScreen implements IObjectConstant{
                     // Off-screen obstacles go back to state 1 rather than being removed; only
                     // state 17 removes them.
                     if (g.getX() <= -g.getMainShowingSprite().getWidth()) {
-                        g.setState(1);
+                        g.setState(MOVE);
                     }
                     break;
                 case BACK:
                     if (g.getX() >= 800) {
-                        g.setState(1);
+                        g.setState(MOVE);
                     }
                     break;
             }
@@ -4691,7 +4691,7 @@ public class Game extends BaseScreen implements IObjectConstant{
             if (h.collidedBody(wolf)) {
                 // Checking for state 19 stops a wolf already in a hole from being snapped to
                 // another one.
-                if (h.getState() == 1 && wolf.getState() != 19 && gameState == 2) {
+                if (h.getState() == MOVE && wolf.getState() != 19 && gameState == 2) {
                     h.setState(2);
                     wolf.setState(19);
                     if (BaseScene.ON) {
@@ -4709,13 +4709,13 @@ public class Game extends BaseScreen implements IObjectConstant{
             switch (h.getDirection()) {
                 case FORWARD:
                     if (h.getX() <= -h.getMainShowingSprite().getWidth()) {
-                        h.setState(1);
+                        h.setState(MOVE);
                         continue;
                     }
                     break;
                 case BACK:
                     if (h.getX() >= 800) {
-                        h.setState(1);
+                        h.setState(MOVE);
                     }
                     break;
             }
@@ -4749,11 +4749,11 @@ public class Game extends BaseScreen implements IObjectConstant{
             // State 5 runs against vx and state 1 runs with it, both at twice vx per frame.
             if (p.getState() == 5) {
                 p.move(-2 * p.getVx(), 0);
-            } else if (p.getState() == 1) {
+            } else if (p.getState() == MOVE) {
                 p.move(2 * p.getVx(), 0);
             }
             if (p.collidedBody(wolf)) {
-                if (p.getState() == 1 && gameState == 2) {
+                if (p.getState() == MOVE && gameState == 2) {
                     p.setState(2);
                     if (cake > 0) {
                         if (!wolf.isHasAmour() && wolf.getState() != 4) {
@@ -4771,7 +4771,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                         }
                     }
                     switch (wolf.getState()) {
-                        case 1:
+                        case MOVE:
                             wolf.setState(20);
                             break;
                         case 5:
@@ -4852,14 +4852,14 @@ public class Game extends BaseScreen implements IObjectConstant{
             // and vx = 4 moves 9. vx must be nonzero, since the sign comes from dividing by its
             // own absolute value.
             h.move(h.getVx() + 5 * (h.getVx() / Math.abs(h.getVx())), 0.0f);
-            if (h.getState() == 1) {
+            if (h.getState() == MOVE) {
                 h.checkAttack(wolf);
             } else {
                 // A hunter in state 1 only checks for an attack. The body collision applies in
                 // state 5, and only while the wolf is in state 1.
                 if (h.collidedBody(wolf)) {
                     if (h.getState() == 5 && gameState == 2) {
-                        if (wolf.getState() == 1) {
+                        if (wolf.getState() == MOVE) {
                             if (cake > 0) {
                                 if (!wolf.isHasAmour() && wolf.getState() != 4) {
                                     Cake c = new Cake(wolf.getMainShowingSprite().getX() + wolf.getMainShowingSprite().getWidth(), wolf.getMainShowingSprite().getY(), 9);
@@ -4877,7 +4877,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                                 }
                             }
                             switch (wolf.getState()) {
-                                case 1:
+                                case MOVE:
                                     wolf.setState(20);
                                     break;
                                 case 5:
@@ -5011,7 +5011,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 
             }
             if (b.collidedBody(wolf)) {
-                if (b.getState() == 1) {
+                if (b.getState() == MOVE) {
                     b.setState(DELETE);
                     // Types 0 and 1 set blood to 0, which checkGameOver1 and checkGameOver2 turn
                     // into Gameover. Type 2 adds a cake and score. Any other type only disappears.
