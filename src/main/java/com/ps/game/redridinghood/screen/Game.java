@@ -4158,7 +4158,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 					// if have cake in hand make lose cake
 					if (cake > 0 && !wolf.isHasAmour()
 							&& wolf.getState() != 4
-							&& wolf.getState() != 19) {
+							&& wolf.getState() != HURT) {
 						// make cake drop when cake>0
 						Cake c = new Cake(wolf.getMainShowingSprite().getX()
 								+ (wolf.getMainShowingSprite().getWidth()),
@@ -4194,10 +4194,10 @@ public class Game extends BaseScreen implements IObjectConstant{
 						case 9 :
 							wolf.setState(21);
 							break;
-						case 10 :
+						case DOWN :
 							wolf.setState(23);
 							break;
-						case 18 :
+						case DOUBLE :
 							wolf.setState(24);
 							break;
 						default :
@@ -4428,7 +4428,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 					dm.setState(2);
 					if (cake > 0 && !wolf.isHasAmour()
 							&& wolf.getState() != 4
-							&& wolf.getState() != 19) {
+							&& wolf.getState() != HURT) {
 						// make cake drop when cake>0
 						Cake c = new Cake(wolf.getMainShowingSprite().getX()
 								+ (wolf.getMainShowingSprite().getWidth()),
@@ -4459,10 +4459,10 @@ public class Game extends BaseScreen implements IObjectConstant{
 						case 9 :
 							wolf.setState(21);
 							break;
-						case 10 :
+						case DOWN :
 							wolf.setState(23);
 							break;
-						case 18 :
+						case DOUBLE :
 							wolf.setState(24);
 							break;
 						default :
@@ -4518,7 +4518,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 					b.setState(2);
 					if (cake > 0 && !wolf.isHasAmour()
 							&& wolf.getState() != 4
-							&& wolf.getState() != 19) {
+							&& wolf.getState() != HURT) {
 						// make cake drop when cake>0
 						Cake c = new Cake(wolf.getMainShowingSprite().getX()
 								+ (wolf.getMainShowingSprite().getWidth()),
@@ -4547,10 +4547,10 @@ public class Game extends BaseScreen implements IObjectConstant{
 						case 9 :
 							wolf.setState(21);
 							break;
-						case 10 :
+						case DOWN :
 							wolf.setState(23);
 							break;
-						case 18 :
+						case DOUBLE :
 							wolf.setState(24);
 							break;
 						default :
@@ -4607,7 +4607,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                     // A hit costs one cake, dropped at the wolf's right edge into lostList, unless
                     // the wolf has armour or is in state 4 or 19. With 0 cakes nothing is dropped.
                     if (cake > 0) {
-                        if (!wolf.isHasAmour() && wolf.getState() != 4 && wolf.getState() != 19) {
+                        if (!wolf.isHasAmour() && wolf.getState() != 4 && wolf.getState() != HURT) {
                             Cake c = new Cake(wolf.getMainShowingSprite().getX() + wolf.getMainShowingSprite().getWidth(), wolf.getMainShowingSprite().getY(), 9);
                             lostList.add(c);
                             c.addToScene(bScreen, 20);
@@ -4637,10 +4637,10 @@ public class Game extends BaseScreen implements IObjectConstant{
                         case 9:
                             wolf.setState(21);
                             break;
-                        case 10:
+                        case DOWN:
                             wolf.setState(23);
                             break;
-                        case 18:
+                        case DOUBLE:
                             wolf.setState(24);
                             break;
                     }
@@ -4691,9 +4691,9 @@ public class Game extends BaseScreen implements IObjectConstant{
             if (h.collidedBody(wolf)) {
                 // Checking for state 19 stops a wolf already in a hole from being snapped to
                 // another one.
-                if (h.getState() == MOVE && wolf.getState() != 19 && gameState == 2) {
+                if (h.getState() == MOVE && wolf.getState() != HURT && gameState == 2) {
                     h.setState(2);
-                    wolf.setState(19);
+                    wolf.setState(HURT);
                     if (BaseScene.ON) {
                         CSound.playSound(CSound.XUONG_HO, false);
                     }
@@ -4780,10 +4780,10 @@ public class Game extends BaseScreen implements IObjectConstant{
                         case 9:
                             wolf.setState(21);
                             break;
-                        case 10:
+                        case DOWN:
                             wolf.setState(23);
                             break;
-                        case 18:
+                        case DOUBLE:
                             wolf.setState(24);
                             break;
                     }
@@ -4886,10 +4886,10 @@ public class Game extends BaseScreen implements IObjectConstant{
                                 case 9:
                                     wolf.setState(21);
                                     break;
-                                case 10:
+                                case DOWN:
                                     wolf.setState(23);
                                     break;
-                                case 18:
+                                case DOUBLE:
                                     wolf.setState(24);
                                     break;
                             }
@@ -5023,10 +5023,10 @@ public class Game extends BaseScreen implements IObjectConstant{
                                 case 5:
                                     wolf.setState(22);
                                     break;
-                                case 10:
+                                case DOWN:
                                     wolf.setState(23);
                                     break;
-                                case 18:
+                                case DOUBLE:
                                     wolf.setState(24);
                                     break;
                             }
@@ -5333,7 +5333,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                 } else {
                     // A wolf in state 19 that has slid off the left edge facing 8, or past x 800
                     // facing 11, loses one blood per call.
-                    if (wolf.getState() == 19) {
+                    if (wolf.getState() == HURT) {
                         switch (wolf.getDirection()) {
                             case FORWARD:
                                 if (wolf.getMainShowingSprite().getX() <= 0) {
