@@ -4140,7 +4140,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 			} else {
 				switch (bird.getState()) {
 					case MOVE :
-					case 12 :
+					case COLLIDE :
 						// States 1 and 12 fly at twice the scroll speed. State 2, set after a hit,
 						// climbs 15 pixels per frame.
 						bird.move(bird.getVx() * 2, 0);
@@ -4747,7 +4747,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                 continue;
             }
             // State 5 runs against vx and state 1 runs with it, both at twice vx per frame.
-            if (p.getState() == 5) {
+            if (p.getState() == ATTACK) {
                 p.move(-2 * p.getVx(), 0);
             } else if (p.getState() == MOVE) {
                 p.move(2 * p.getVx(), 0);
@@ -4802,7 +4802,7 @@ public class Game extends BaseScreen implements IObjectConstant{
             // so the edge it checks flips.
             switch (p.getDirection()) {
                 case FORWARD:
-                    if (p.getState() == 5) {
+                    if (p.getState() == ATTACK) {
                         if (p.getX() >= 800) {
                             p.setState(DELETE);
                         }
@@ -4813,7 +4813,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                     }
                     break;
                 case BACK:
-                    if (p.getState() == 5) {
+                    if (p.getState() == ATTACK) {
                         if (p.getX() <= -p.getMainShowingSprite().getWidth()) {
                             p.setState(DELETE);
                         }
@@ -4858,7 +4858,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                 // A hunter in state 1 only checks for an attack. The body collision applies in
                 // state 5, and only while the wolf is in state 1.
                 if (h.collidedBody(wolf)) {
-                    if (h.getState() == 5 && gameState == 2) {
+                    if (h.getState() == ATTACK && gameState == 2) {
                         if (wolf.getState() == MOVE) {
                             if (cake > 0) {
                                 if (!wolf.isHasAmour() && wolf.getState() != 4) {
