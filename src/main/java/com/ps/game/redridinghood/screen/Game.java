@@ -3964,7 +3964,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 					// Switching to state 2 ensures a coin still overlapping the wolf on later
 					// frames is counted only once. Nothing is collected unless gameState is 2.
 					if ((m.getState() == MOVE || m.getState() == 6)
-							&& gameState == 2) {
+							&& gameState == PLAY) {
 						m.setState(2);
 						if (BaseScene.ON) {
 							CSound.playSound(CSound.AN_TIEN, false);
@@ -4055,7 +4055,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				}
 				if (cakeItem.collidedBody(wolf)) {
 					if (cakeItem.getState() == MOVE
-							&& gameState == 2) {
+							&& gameState == PLAY) {
 						cakeItem.setState(2);
 						if (BaseScene.ON) {
 							CSound.playSound(CSound.AN_BANH, false);
@@ -4153,7 +4153,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				}
 			}
 			if (bird.collidedBody(wolf)) {
-				if (bird.getState() == MOVE && gameState == 2) {
+				if (bird.getState() == MOVE && gameState == PLAY) {
 					bird.setState(2);
 					// if have cake in hand make lose cake
 					if (cake > 0 && !wolf.isHasAmour()
@@ -4258,7 +4258,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				}
 
 				if (item.collidedBody(wolf)) {
-					if (item.getState() == MOVE && gameState == 2) {
+					if (item.getState() == MOVE && gameState == PLAY) {
 						item.setState(2);
 						switch (item.getType()) {
 							case 1 :
@@ -4371,7 +4371,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				}
 			}
 			if (b.collidedBody(wolf)) {
-				if (b.getState() == MOVE && gameState == 2) {
+				if (b.getState() == MOVE && gameState == PLAY) {
 					if (BaseScene.ON) {
 						CSound.playSound(CSound.AN_BONG, false);
 					}
@@ -4424,7 +4424,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 			}
 			baby.checkDistance(dm);
 			if (dm.collidedBody(wolf)) {
-				if (dm.getState() == MOVE && gameState == 2) {
+				if (dm.getState() == MOVE && gameState == PLAY) {
 					dm.setState(2);
 					if (cake > 0 && !wolf.isHasAmour()
 							&& wolf.getState() != 4
@@ -4514,7 +4514,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 			}
 			baby.checkDistance(b);
 			if (b.collidedBody(wolf)) {
-				if (b.getState() == MOVE && gameState == 2) {
+				if (b.getState() == MOVE && gameState == PLAY) {
 					b.setState(2);
 					if (cake > 0 && !wolf.isHasAmour()
 							&& wolf.getState() != 4
@@ -4602,7 +4602,7 @@ public class Game extends BaseScreen implements IObjectConstant{
             if (g.collidedBody(wolf)) {
                 // Only an obstacle in state 1 can hit, and only while gameState is 2. Setting it
                 // to 2 makes each obstacle count once per pass.
-                if (g.getState() == MOVE && gameState == 2) {
+                if (g.getState() == MOVE && gameState == PLAY) {
                     g.setState(2);
                     // A hit costs one cake, dropped at the wolf's right edge into lostList, unless
                     // the wolf has armour or is in state 4 or 19. With 0 cakes nothing is dropped.
@@ -4691,7 +4691,7 @@ public class Game extends BaseScreen implements IObjectConstant{
             if (h.collidedBody(wolf)) {
                 // Checking for state 19 stops a wolf already in a hole from being snapped to
                 // another one.
-                if (h.getState() == MOVE && wolf.getState() != HURT && gameState == 2) {
+                if (h.getState() == MOVE && wolf.getState() != HURT && gameState == PLAY) {
                     h.setState(2);
                     wolf.setState(HURT);
                     if (BaseScene.ON) {
@@ -4753,7 +4753,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                 p.move(2 * p.getVx(), 0);
             }
             if (p.collidedBody(wolf)) {
-                if (p.getState() == MOVE && gameState == 2) {
+                if (p.getState() == MOVE && gameState == PLAY) {
                     p.setState(2);
                     if (cake > 0) {
                         if (!wolf.isHasAmour() && wolf.getState() != 4) {
@@ -4858,7 +4858,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                 // A hunter in state 1 only checks for an attack. The body collision applies in
                 // state 5, and only while the wolf is in state 1.
                 if (h.collidedBody(wolf)) {
-                    if (h.getState() == ATTACK && gameState == 2) {
+                    if (h.getState() == ATTACK && gameState == PLAY) {
                         if (wolf.getState() == MOVE) {
                             if (cake > 0) {
                                 if (!wolf.isHasAmour() && wolf.getState() != 4) {
@@ -4946,7 +4946,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 
 
     private void updatePosition() {
-        if (gameState == 2) {
+        if (gameState == PLAY) {
             ++runTimerCount;
             // The marker moves only once every runCounter frames (15), by dRun (10) units, so
             // crossing the full 1000-unit street takes 100 steps, or 1500 frames in gameState 2.
@@ -5068,7 +5068,7 @@ public class Game extends BaseScreen implements IObjectConstant{
      */
     public boolean updateTransform(boolean isPain) {
         boolean result = false;
-        if (gameState == 2) {
+        if (gameState == PLAY) {
             final int SIZE_TWO = 5;
             final int SIZE_THREE = 10;
             switch (wolf.getCurrentSize().getSize()) {
@@ -5076,7 +5076,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                     if (cake >= SIZE_TWO) {
                         if (baby.getSize() <= 2) {
                             wx = wolf.getMainShowingSprite().getX();
-                            gameState = 4;
+                            gameState = FORWORD_TRANSFORM;
                             preDirection = wolf.getDirection();
                             wolf.setDirection(FORWARD);
                             wolf.setTransType((byte) 2);
@@ -5088,7 +5088,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                                 // gameState is already 4 here, so the tutorial pause stores 4 and
                                 // resumes into the transformation rather than into normal play.
                                 preGameState = gameState;
-                                gameState = 1;
+                                gameState = TUTORIAL;
                                 firstTranform = true;
                                 tranformMessg.setPosition(bgTutorial.getX() + 10, bgTutorial.getY() + 10);
                                 bgTutorial.setVisible(true);
@@ -5097,7 +5097,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 
                         } else {
                             wx = wolf.getMainShowingSprite().getX();
-                            gameState = 5;
+                            gameState = BACK_TRANSFORM;
                             preDirection = wolf.getDirection();
                             wolf.setDirection(BACK);
                             wolf.setTransType((byte) 2);
@@ -5112,7 +5112,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                     if (cake >= SIZE_THREE) {
                         if (baby.getSize() <= 3) {
                             wx = wolf.getMainShowingSprite().getX();
-                            gameState = 4;
+                            gameState = FORWORD_TRANSFORM;
                             preDirection = wolf.getDirection();
                             wolf.setDirection(FORWARD);
                             wolf.setTransType((byte) 2);
@@ -5122,7 +5122,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 
                         } else {
                             wx = wolf.getMainShowingSprite().getX();
-                            gameState = 5;
+                            gameState = BACK_TRANSFORM;
                             preDirection = wolf.getDirection();
                             wolf.setDirection(BACK);
                             wolf.setTransType((byte) 2);
@@ -5134,7 +5134,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                     } else if (cake < SIZE_TWO) {
                         if (baby.getSize() <= 1) {
                             wx = wolf.getMainShowingSprite().getX();
-                            gameState = 4;
+                            gameState = FORWORD_TRANSFORM;
                             preDirection = wolf.getDirection();
                             wolf.setDirection(FORWARD);
                             wolf.setTransType((byte) 1);
@@ -5144,7 +5144,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 
                         } else {
                             wx = wolf.getMainShowingSprite().getX();
-                            gameState = 5;
+                            gameState = BACK_TRANSFORM;
                             preDirection = wolf.getDirection();
                             wolf.setDirection(BACK);
                             wolf.setTransType((byte) 1);
@@ -5158,7 +5158,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                     if (cake < SIZE_THREE && isPain) {
                         if (baby.getSize() <= 2) {
                             wx = wolf.getMainShowingSprite().getX();
-                            gameState = 4;
+                            gameState = FORWORD_TRANSFORM;
                             preDirection = wolf.getDirection();
                             wolf.setDirection(FORWARD);
                             wolf.setTransType((byte) 1);
@@ -5168,7 +5168,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 
                         } else {
                             wx = wolf.getMainShowingSprite().getX();
-                            gameState = 5;
+                            gameState = BACK_TRANSFORM;
                             preDirection = wolf.getDirection();
                             wolf.setDirection(BACK);
                             wolf.setTransType((byte) 1);
@@ -5194,7 +5194,7 @@ public class Game extends BaseScreen implements IObjectConstant{
     public void checkGameOver1() {
         if (clock <= 0 && level != 1) {
             clock = 0;
-            gameState = 11;
+            gameState = DONE;
             if (askHighScoreName(false)) {
                 return;
             }
@@ -5210,7 +5210,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 
         } else if (blood <= 0) {
             blood = 0;
-            gameState = 11;
+            gameState = DONE;
             if (askHighScoreName(false)) {
                 return;
             }
@@ -5235,7 +5235,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                     // Reaching the end on level 10 or higher sets the field-exit flag and adds
                     // 1000 to the score before switching to Victory.
                     if (level >= 10) {
-                        gameState = 11;
+                        gameState = DONE;
                         BaseScene.FIELD_EXIT = true;
                         ScenceManager.getHighScore().putTHOATKHOICANHDONG();
                         score += 1000;
@@ -5369,7 +5369,7 @@ public class Game extends BaseScreen implements IObjectConstant{
     public void checkGameOver2() {
         if (blood == 0) {
             blood = 0;
-            gameState = 11;
+            gameState = DONE;
             if (askHighScoreName(false)) {
                 return;
             }
@@ -5384,7 +5384,7 @@ public class Game extends BaseScreen implements IObjectConstant{
         } else {
             if (clock <= 0) {
                 clock = 0;
-                gameState = 11;
+                gameState = DONE;
                 if (level == 10) {
                     // Leaving the field adds 1000 to the score before it is rated.
                     BaseScene.FIELD_EXIT = true;
