@@ -3569,13 +3569,13 @@ public class Game extends BaseScreen implements IObjectConstant{
 		// Types 1 to 3 each pick a texture height for the spawn offset; any other type leaves h at
 		// 0, so the item spawns at yMax + 7.
 		switch (type) {
-		case 1:
+		case Item.ARMOUR:
 			h = CRes.getTiledTextureRegion(CRes.GIAP).getTileHeight();
 			break;
-		case 2:
+		case Item.CLOCK:
 			h = CRes.getTiledTextureRegion(CRes.DONG_HO).getTileHeight();
 			break;
-		case 3:
+		case Item.SHIRT:
 			h = CRes.getTiledTextureRegion(CRes.AO_SIEU_NHAN).getTileHeight();
 			break;
 		}
@@ -4245,7 +4245,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				set.remove();
 			} else {
 
-				if (item.getType() == 2) {
+				if (item.getType() == Item.CLOCK) {
 					if (item.getState() == 2) {
 						// After pickup, only clock items (type 2) fly to the clock icon. Other
 						// types keep scrolling until they leave the screen.
@@ -4261,7 +4261,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 					if (item.getState() == MOVE && gameState == PLAY) {
 						item.setState(2);
 						switch (item.getType()) {
-							case 1 :
+							case Item.ARMOUR :
 								wolf.setHasAmour(true);
 								// Start and current armour clocks begin equal, so the armour's
 								// elapsed time starts at zero.
@@ -4276,7 +4276,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 									CSound.playSound(CSound.AN_KHIEN, false);
 								}
 								break;
-							case 2 :
+							case Item.CLOCK :
 								if (BaseScene.ON) {
 									CSound.playSound(CSound.AN_DONG_HO, false);
 								}
@@ -4302,7 +4302,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 
 								break;
 
-							case 3 :
+							case Item.SHIRT :
 								// Wolf state 9 is the state the shirt and super magnets react to
 								// in checkAttract.
 								wolf.setState(9);
