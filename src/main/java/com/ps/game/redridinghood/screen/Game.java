@@ -5851,33 +5851,31 @@ public class Game extends BaseScreen implements IObjectConstant{
 					}
 					break;
 				}
-				// Inside this block, map is this local object and not the static int counter
-				// above.
-				AnimatedBaseObject map = null;
+				AnimatedBaseObject nextObject = null;
 				// 8 and 11 are the wolf's two walking directions
 				switch (wolf.getDirection()) {
 				case FORWARD:
 					if (!forwardListObject.isEmpty()) {
-						map = forwardListObject.remove(0);
+						nextObject = forwardListObject.remove(0);
 						// Because this is else-if, an object is checked against maxXObject only
 						// when it did not become the new minXObject.
-						if (minXObject.getMainShowingSprite().getX() > map
+						if (minXObject.getMainShowingSprite().getX() > nextObject
 								.getMainShowingSprite().getX())
-							minXObject = map;
-						else if (maxXObject.getMainShowingSprite().getX() < map
+							minXObject = nextObject;
+						else if (maxXObject.getMainShowingSprite().getX() < nextObject
 								.getMainShowingSprite().getX())
-							maxXObject = map;
+							maxXObject = nextObject;
 					}
 					break;
 				case BACK:
 					if (!backListObject.isEmpty()) {
-						map = backListObject.remove(0);
-						if (minXObject.getMainShowingSprite().getX() > map
+						nextObject = backListObject.remove(0);
+						if (minXObject.getMainShowingSprite().getX() > nextObject
 								.getMainShowingSprite().getX())
-							minXObject = map;
-						else if (maxXObject.getMainShowingSprite().getX() < map
+							minXObject = nextObject;
+						else if (maxXObject.getMainShowingSprite().getX() < nextObject
 								.getMainShowingSprite().getX())
-							maxXObject = map;
+							maxXObject = nextObject;
 					}
 					break;
 				}
@@ -5885,23 +5883,23 @@ public class Game extends BaseScreen implements IObjectConstant{
 				// The draw layer depends on the type: Hole is on 9, below Dummy on 11 and Grow and
 				// Bush on 12. Each object is also kept in its typed set so later updates can find
 				// it.
-				if (map != null) {
-					if (map instanceof Dummy) {
-						Dummy temp = (Dummy) map;
+				if (nextObject != null) {
+					if (nextObject instanceof Dummy) {
+						Dummy temp = (Dummy) nextObject;
 						temp.addToScene(bScreen, 11);
 						dummyList.add(temp);
-					} else if (map instanceof Grow) {
-						Grow temp = (Grow) map;
+					} else if (nextObject instanceof Grow) {
+						Grow temp = (Grow) nextObject;
 						temp.addToScene(bScreen, 12);
 						growList.add(temp);
-					} else if (map instanceof Bush) {
-						Bush temp = (Bush) map;
+					} else if (nextObject instanceof Bush) {
+						Bush temp = (Bush) nextObject;
 						temp.addToScene(bScreen, 12);
 
 						bushList.add(temp);
-					} else if (map instanceof Hole) {
-						Hole temp = (Hole) map;
-						map.addToScene(bScreen, 9);
+					} else if (nextObject instanceof Hole) {
+						Hole temp = (Hole) nextObject;
+						nextObject.addToScene(bScreen, 9);
 						holeList.add(temp);
 					}
 
@@ -5918,49 +5916,48 @@ public class Game extends BaseScreen implements IObjectConstant{
 								.getX())
 					return;
 
-				// As above, map here is the local object and not the counter.
-				AnimatedBaseObject map = null;
+				AnimatedBaseObject nextObject = null;
 				switch (wolf.getDirection()) {
 				case FORWARD:
 					if (!forwardListObject.isEmpty()) {
-						map = forwardListObject.remove(0);
-						if (minXObject.getMainShowingSprite().getX() > map
+						nextObject = forwardListObject.remove(0);
+						if (minXObject.getMainShowingSprite().getX() > nextObject
 								.getMainShowingSprite().getX())
-							minXObject = map;
-						else if (maxXObject.getMainShowingSprite().getX() < map
+							minXObject = nextObject;
+						else if (maxXObject.getMainShowingSprite().getX() < nextObject
 								.getMainShowingSprite().getX())
-							maxXObject = map;
+							maxXObject = nextObject;
 					}
 					break;
 				case BACK:
 					if (!backListObject.isEmpty()) {
-						map = backListObject.remove(0);
-						if (minXObject.getMainShowingSprite().getX() > map
+						nextObject = backListObject.remove(0);
+						if (minXObject.getMainShowingSprite().getX() > nextObject
 								.getMainShowingSprite().getX())
-							minXObject = map;
-						else if (maxXObject.getMainShowingSprite().getX() < map
+							minXObject = nextObject;
+						else if (maxXObject.getMainShowingSprite().getX() < nextObject
 								.getMainShowingSprite().getX())
-							maxXObject = map;
+							maxXObject = nextObject;
 					}
 					break;
 				}
 
-				if (map != null) {
-					if (map instanceof Dummy) {
-						Dummy temp = (Dummy) map;
+				if (nextObject != null) {
+					if (nextObject instanceof Dummy) {
+						Dummy temp = (Dummy) nextObject;
 						temp.addToScene(bScreen, 11);
 						dummyList.add(temp);
-					} else if (map instanceof Grow) {
-						Grow temp = (Grow) map;
+					} else if (nextObject instanceof Grow) {
+						Grow temp = (Grow) nextObject;
 						temp.addToScene(bScreen, 12);
 						growList.add(temp);
-					} else if (map instanceof Bush) {
-						Bush temp = (Bush) map;
+					} else if (nextObject instanceof Bush) {
+						Bush temp = (Bush) nextObject;
 						temp.addToScene(bScreen, 12);
 						bushList.add(temp);
-					} else if (map instanceof Hole) {
-						Hole temp = (Hole) map;
-						map.addToScene(bScreen, 9);
+					} else if (nextObject instanceof Hole) {
+						Hole temp = (Hole) nextObject;
+						nextObject.addToScene(bScreen, 9);
 						holeList.add(temp);
 					}
 				}
