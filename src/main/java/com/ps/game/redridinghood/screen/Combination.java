@@ -198,7 +198,7 @@ public class Combination implements IObjectConstant, IScenceResolution {
 			ArrayList<AnimatedBaseObject> listObjectBack,
 			ArrayList<AnimatedBaseObject> listObjectAhead) {
 		switch (id) {
-		case 1:
+		case BN:
 			// The dummy stands 75 px above the wolf's lowest point.
 			float buNhinY = Game.wolf.getLowestHigh() - 75;
 			switch (Game.wolf.getDirection()) {
@@ -216,7 +216,7 @@ public class Combination implements IObjectConstant, IScenceResolution {
 				break;
 			}
 			break;
-		case 2:
+		case ROM:
 			float romY = Game.wolf.getGlobalY();
 			// Rests the obstacle on the wolf's Y, less 10 px of its tile. A 60 px tile is drawn 50
 			// px above the wolf's Y.
@@ -240,7 +240,7 @@ public class Combination implements IObjectConstant, IScenceResolution {
 				break;
 			}
 			break;
-		case 3:
+		case CAY:
 			float buiY = Game.wolf.getGlobalY(); // GLOBAL YCỦA SOI
 			// Same as the grow, but 20 px of the tile overlaps. A 60 px tile sits 40 px above the
 			// wolf's Y.
@@ -264,7 +264,7 @@ public class Combination implements IObjectConstant, IScenceResolution {
 				break;
 			}
 			break;
-		case 4:
+		case HO:
 			// The hole sits 8 px below the wolf's global Y.
 			float hoY = Game.wolf.getGlobalY() + 8;
 			switch (Game.wolf.getDirection()) {
