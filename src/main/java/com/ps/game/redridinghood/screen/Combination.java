@@ -198,27 +198,25 @@ public class Combination implements IObjectConstant, IScenceResolution {
 			ArrayList<AnimatedBaseObject> listObjectBack,
 			ArrayList<AnimatedBaseObject> listObjectAhead) {
 		switch (id) {
-		case 1:
+		case BN:
 			// The dummy stands 75 px above the wolf's lowest point.
 			float buNhinY = Game.wolf.getLowestHigh() - 75;
 			switch (Game.wolf.getDirection()) {
-			case 8:// hướng mà sói đi chuyển tới
-				Dummy dMonsterR = new Dummy(
+			case FORWARD:// hướng mà sói đi chuyển tới
+				listObjectAhead.add(new Dummy(
 						800
 								+ CRes.getTiledTextureRegion(CRes.BU_NHIN)
 										.getTileWidth(), buNhinY,
-						8);
-				listObjectAhead.add(dMonsterR);
+						FORWARD));
 				break;
-			case 11:
-				Dummy dMonster = new Dummy(-CRes
+			case BACK:
+				listObjectBack.add(new Dummy(-CRes
 						.getTiledTextureRegion(CRes.BU_NHIN).getTileWidth(),
-						buNhinY, 11);
-				listObjectBack.add(dMonster);
+						buNhinY, BACK));
 				break;
 			}
 			break;
-		case 2:
+		case ROM:
 			float romY = Game.wolf.getGlobalY();
 			// Rests the obstacle on the wolf's Y, less 10 px of its tile. A 60 px tile is drawn 50
 			// px above the wolf's Y.
@@ -228,23 +226,21 @@ public class Combination implements IObjectConstant, IScenceResolution {
 					- 10;
 			romY = romY - tileHeight;
 			switch (Game.wolf.getDirection()) {
-			case 8:// hướng mà sói đi chuyển tới
-				Grow grow = new Grow(
+			case FORWARD:// hướng mà sói đi chuyển tới
+				listObjectAhead.add(new Grow(
 						800
 								+ CRes.getTiledTextureRegion(CRes.ROM)
 										.getTileWidth(),// Chiều rộng
-						romY, 8);
-				listObjectAhead.add(grow);
+						romY, FORWARD));
 				break;
-			case 11:
-				Grow grow1 = new Grow(-CRes
+			case BACK:
+				listObjectBack.add(new Grow(-CRes
 						.getTiledTextureRegion(CRes.ROM)
-						.getTileWidth(), romY, 11);
-				listObjectBack.add(grow1);
+						.getTileWidth(), romY, BACK));
 				break;
 			}
 			break;
-		case 3:
+		case CAY:
 			float buiY = Game.wolf.getGlobalY(); // GLOBAL YCỦA SOI
 			// Same as the grow, but 20 px of the tile overlaps. A 60 px tile sits 40 px above the
 			// wolf's Y.
@@ -254,39 +250,35 @@ public class Combination implements IObjectConstant, IScenceResolution {
 					- 20;
 			buiY = buiY - tileHeight1;
 			switch (Game.wolf.getDirection()) {
-			case 8:// hướng mà sói đi chuyển tới
-				Bush bR = new Bush(
+			case FORWARD:// hướng mà sói đi chuyển tới
+				listObjectAhead.add(new Bush(
 						800
 								+ CRes.getTiledTextureRegion(CRes.BUI)
 										.getTileWidth(),
-						buiY, 8);
-				listObjectAhead.add(bR);
+						buiY, FORWARD));
 				break;
-			case 11:
-				Bush b = new Bush(-CRes
+			case BACK:
+				listObjectBack.add(new Bush(-CRes
 						.getTiledTextureRegion(CRes.BUI)
-						.getTileWidth(), buiY, 11);
-				listObjectBack.add(b);
+						.getTileWidth(), buiY, BACK));
 				break;
 			}
 			break;
-		case 4:
+		case HO:
 			// The hole sits 8 px below the wolf's global Y.
 			float hoY = Game.wolf.getGlobalY() + 8;
 			switch (Game.wolf.getDirection()) {
-			case 8:// hướng mà sói đi chuyển tới
-				Hole h = new Hole(
+			case FORWARD:// hướng mà sói đi chuyển tới
+				listObjectAhead.add(new Hole(
 						800
 								+ CRes.getTiledTextureRegion(CRes.HO)
 										.getTileWidth(), hoY,
-						8);
-				listObjectAhead.add(h);
+						FORWARD));
 				break;
-			case 11:
-				Hole h2 = new Hole(-CRes
+			case BACK:
+				listObjectBack.add(new Hole(-CRes
 						.getTiledTextureRegion(CRes.HO)
-						.getTileWidth(), hoY, 11);
-				listObjectBack.add(h2);
+						.getTileWidth(), hoY, BACK));
 				break;
 			}
 			break;

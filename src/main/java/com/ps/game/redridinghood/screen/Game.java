@@ -3255,97 +3255,97 @@ public class Game extends BaseScreen implements IObjectConstant{
 			// Only directions 8 and 11 spawn anything: 8 spawns from x 900 onward, 11 from x -300.
 			// Any other direction adds nothing.
 			switch (wolf.getDirection()) {
-			case 8:
+			case FORWARD:
 				for (int i = 0; i < 2; i++) {
 					// A null result means no pooled coin for this direction can be reused, so a
 					// new one is built and added to the scene at layer 10; a reused coin is only
 					// reset.
-					m = getFirstMoney(8);
+					m = getFirstMoney(FORWARD);
 					if (m == null) {
 						// Rows sit 7 + h apart starting at yMax; with h = 30 the rows are at yMax,
 						// yMax + 37 and yMax + 74. Each pair in row i is pulled 10 * i toward the
 						// middle, so the upper row is narrower.
-						m = new Money(900 + i * 10, i * (7 + h) + yMax, 8);
+						m = new Money(900 + i * 10, i * (7 + h) + yMax, FORWARD);
 						m.addToScene(bScreen,10);
 						System.out.println("money new");
 					}
 					else {
-						m.reset(900 + i * 10, i * (7 + h) + yMax, 8);
+						m.reset(900 + i * 10, i * (7 + h) + yMax, FORWARD);
 						System.out.println("reuse money");
 					}
 					// Pickups take the background speed so they scroll along with the scenery.
 					m.setVx(bgVeloc);
 					m.setVisible(true);
 					moneyList.add(m);
-					m = getFirstMoney(8);
+					m = getFirstMoney(FORWARD);
 					if (m == null) {
 						// The right coin of each pair starts 2.5 tile widths after the left one;
 						// with w = 40 that is x = 1000 in row 0 and 990 in row 1.
-						m = new Money(900 + 2.5f * w - i * 10, i * (7 + h) + yMax, 8);
+						m = new Money(900 + 2.5f * w - i * 10, i * (7 + h) + yMax, FORWARD);
 						m.addToScene(bScreen,10);
 						System.out.println("money new");
 					}
 					else {
-						m.reset(900 + 2.5f * w - i * 10, i * (7 + h) + yMax, 8);
+						m.reset(900 + 2.5f * w - i * 10, i * (7 + h) + yMax, FORWARD);
 						System.out.println("reuse money");
 					}
 					m.setVx(bgVeloc);
 					m.setVisible(true);
 					moneyList.add(m);
 				}
-				m = getFirstMoney(8);
+				m = getFirstMoney(FORWARD);
 				if (m == null) {
 					// At 1.3 tile widths the top coin sits roughly over the middle of the pairs;
 					// with w = 40 it lands at x = 952.
-					m = new Money(900 + 1.3f * w, 2 * (7 + h) + yMax, 8);
+					m = new Money(900 + 1.3f * w, 2 * (7 + h) + yMax, FORWARD);
 					m.addToScene(bScreen,10);
 					System.out.println("new money");
 				}
 				else {
-					m.reset(900 + 1.3f * w, 2 * (7 + h) + yMax, 8);
+					m.reset(900 + 1.3f * w, 2 * (7 + h) + yMax, FORWARD);
 					System.out.println("reuse money");
 				}
 				m.setVx(bgVeloc);
 				m.setVisible(true);
 				moneyList.add(m);
 				break;
-			case 11:
+			case BACK:
 				for (int i = 0; i < 2; i++) {
-					m = getFirstMoney(11);
+					m = getFirstMoney(BACK);
 					if (m == null) {
-						m = new Money(-300 + i * 10, i * (7 + h) + yMax, 11);
+						m = new Money(-300 + i * 10, i * (7 + h) + yMax, BACK);
 						m.addToScene(bScreen,10);
 						System.out.println("new money");
 					}
 					else {
-						m.reset(-300 + i * 10, i * (7 + h) + yMax, 11);
+						m.reset(-300 + i * 10, i * (7 + h) + yMax, BACK);
 						System.out.println("resuse money");
 					}
 					m.setVx(bgVeloc);
 					moneyList.add(m);
 					m.setVisible(true);
-					m = getFirstMoney(11);
+					m = getFirstMoney(BACK);
 					if (m == null) {
 						m = new Money(-300 + 2.5f * w - i * 10, i * (7 + h) + yMax, wolf.getDirection());
 						m.addToScene(bScreen,10);
 						System.out.println("new money");
 					}
 					else {
-						m.reset(-300 + 2.5f * w - i * 10, i * (7 + h) + yMax, 11);
+						m.reset(-300 + 2.5f * w - i * 10, i * (7 + h) + yMax, BACK);
 						System.out.println("reuse money");
 					}
 					m.setVx(bgVeloc);
 					moneyList.add(m);
 					m.setVisible(true);
 				}
-				m = getFirstMoney(11);
+				m = getFirstMoney(BACK);
 				if (m == null) {
-					m = new Money(-300 + 1.3f * w, 2 * (7 + h) + yMax, 11);
+					m = new Money(-300 + 1.3f * w, 2 * (7 + h) + yMax, BACK);
 					m.addToScene(bScreen,10);
 					System.out.println("new money");
 				}
 				else {
-					m.reset(-300 + 1.3f * w, 2 * (7 + h) + yMax, 11);
+					m.reset(-300 + 1.3f * w, 2 * (7 + h) + yMax, BACK);
 					System.out.println("reuse money");
 				}
 				m.setVx(bgVeloc);
@@ -3356,9 +3356,9 @@ public class Game extends BaseScreen implements IObjectConstant{
 		}
 		else {
 			switch (wolf.getDirection()) {
-			case 8:
+			case FORWARD:
 				for (int i = 0; i < 5; i++) {
-					m = getFirstMoney(8);
+					m = getFirstMoney(FORWARD);
 					if (m == null) {
 						// Coins are spaced one tile width plus 15 apart; with w = 40 they start at
 						// 900, 955, 1010, 1065 and 1120.
@@ -3375,9 +3375,9 @@ public class Game extends BaseScreen implements IObjectConstant{
 					moneyList.add(m);
 				}
 				break;
-			case 11:
+			case BACK:
 				for (int i = 0; i < 5; i++) {
-					m = getFirstMoney(11);
+					m = getFirstMoney(BACK);
 					if (m == null) {
 						m = new Money(-300 + i * (w + 15), yMin, wolf.getDirection());
 						m.addToScene(bScreen,10);
@@ -3408,75 +3408,75 @@ public class Game extends BaseScreen implements IObjectConstant{
 		Cake m;
 		if (ran % 3 == 0) {
 			switch (wolf.getDirection()) {
-			case 8:
+			case FORWARD:
 				for (int i = 0; i < 2; i++) {
-					m = getFirstCake(8);
+					m = getFirstCake(FORWARD);
 					if (m == null) {
-						m = new Cake(900 + i * 10, i * (7 + h) + yMax, 8);
+						m = new Cake(900 + i * 10, i * (7 + h) + yMax, FORWARD);
 						m.addToScene(bScreen,10);
 					}
 					else {
-						m.reset(900 + i * 10, i * (7 + h) + yMax, 8);
+						m.reset(900 + i * 10, i * (7 + h) + yMax, FORWARD);
 					}
 					m.setVx(bgVeloc);
 					m.setVisible(true);
 					cakeList.add(m);
-					m = getFirstCake(8);
+					m = getFirstCake(FORWARD);
 					if (m == null) {
-						m = new Cake(900 + 2.5f * w - i * 10, i * (7 + h) + yMax, 8);
+						m = new Cake(900 + 2.5f * w - i * 10, i * (7 + h) + yMax, FORWARD);
 						m.addToScene(bScreen,10);
 					}
 					else {
-						m.reset(900 + 2.5f * w - i * 10, i * (7 + h) + yMax, 8);
+						m.reset(900 + 2.5f * w - i * 10, i * (7 + h) + yMax, FORWARD);
 					}
 					m.setVx(bgVeloc);
 					m.setVisible(true);
 					cakeList.add(m);
 				}
-				m = getFirstCake(8);
+				m = getFirstCake(FORWARD);
 				if (m == null) {
-					m = new Cake(900 + 1.3f * w, 2 * (7 + h) + yMax, 8);
+					m = new Cake(900 + 1.3f * w, 2 * (7 + h) + yMax, FORWARD);
 					m.addToScene(bScreen,10);
 				}
 				else {
-					m.reset(900 + 1.3f * w, 2 * (7 + h) + yMax, 8);
+					m.reset(900 + 1.3f * w, 2 * (7 + h) + yMax, FORWARD);
 				}
 				m.setVx(bgVeloc);
 				m.setVisible(true);
 				cakeList.add(m);
 				break;
-			case 11:
+			case BACK:
 				for (int i = 0; i < 2; i++) {
-					m = getFirstCake(11);
+					m = getFirstCake(BACK);
 					if (m == null) {
-						m = new Cake(-300 + i * 10, i * (7 + h) + yMax, 11);
+						m = new Cake(-300 + i * 10, i * (7 + h) + yMax, BACK);
 						m.addToScene(bScreen,10);
 					}
 					else {
-						m.reset(-300 + i * 10, i * (7 + h) + yMax, 11);
+						m.reset(-300 + i * 10, i * (7 + h) + yMax, BACK);
 					}
 					m.setVx(bgVeloc);
 					m.setVisible(true);
 					cakeList.add(m);
-					m = getFirstCake(11);
+					m = getFirstCake(BACK);
 					if (m == null) {
-						m = new Cake(-300 + 2.5f * w - i * 10, i * (7 + h) + yMax, 11);
+						m = new Cake(-300 + 2.5f * w - i * 10, i * (7 + h) + yMax, BACK);
 						m.addToScene(bScreen,10);
 					}
 					else {
-						m.reset(-300 + 2.5f * w - i * 10, i * (7 + h) + yMax, 11);
+						m.reset(-300 + 2.5f * w - i * 10, i * (7 + h) + yMax, BACK);
 					}
 					m.setVx(bgVeloc);
 					m.setVisible(true);
 					cakeList.add(m);
 				}
-				m = getFirstCake(11);
+				m = getFirstCake(BACK);
 				if (m == null) {
-					m = new Cake(-300 + 1.3f * w, 2 * (7 + h) + yMax, 11);
+					m = new Cake(-300 + 1.3f * w, 2 * (7 + h) + yMax, BACK);
 					m.addToScene(bScreen,10);
 				}
 				else {
-					m.reset(-300 + 1.3f * w, 2 * (7 + h) + yMax, 11);
+					m.reset(-300 + 1.3f * w, 2 * (7 + h) + yMax, BACK);
 				}
 				m.setVx(bgVeloc);
 				m.setVisible(true);
@@ -3486,9 +3486,9 @@ public class Game extends BaseScreen implements IObjectConstant{
 		}
 		else {
 			switch (wolf.getDirection()) {
-			case 8:
+			case FORWARD:
 				for (int i = 0; i < 5; i++) {
-					m = getFirstCake(8);
+					m = getFirstCake(FORWARD);
 					if (m == null) {
 						m = new Cake(900 + i * (w + 15), yMin, wolf.getDirection());
 						m.addToScene(bScreen,10);
@@ -3501,15 +3501,15 @@ public class Game extends BaseScreen implements IObjectConstant{
 					cakeList.add(m);
 				}
 				break;
-			case 11:
+			case BACK:
 				for (int i = 0; i < 5; i++) {
-					m = getFirstCake(11);
+					m = getFirstCake(BACK);
 					if (m == null) {
-						m = new Cake(-300 + i * (w + 15), yMin, 11);
+						m = new Cake(-300 + i * (w + 15), yMin, BACK);
 						m.addToScene(bScreen,10);
 					}
 					else {
-						m.reset(-300 + i * (w + 15), yMin, 11);
+						m.reset(-300 + i * (w + 15), yMin, BACK);
 					}
 					m.setVx(bgVeloc);
 					m.setVisible(true);
@@ -3530,27 +3530,27 @@ public class Game extends BaseScreen implements IObjectConstant{
 		// Birds spawn one wolf height plus 15 away from the wolf's current y.
 		float yMin = wolf.getGlobalY() - wolf.getHeight() - 15;
 		switch (wolf.getDirection()) {
-		case 8:
-				m = getFirstBird(8);
+		case FORWARD:
+				m = getFirstBird(FORWARD);
 				if (m == null) {
 					m = new Bird(w + 15 + 900, yMin, wolf.getDirection());
 					m.addToScene(bScreen,13);
 				}
 				else {
-					m.reset(w + 15 + 900, yMin, 8);
+					m.reset(w + 15 + 900, yMin, FORWARD);
 				}
 				m.setVx(bgVeloc);
 				m.setVisible(true);
 				birdList.add(m);
 			break;
-		case 11:
-				m = getFirstBird(11);
+		case BACK:
+				m = getFirstBird(BACK);
 				if (m == null) {
 					m = new Bird(w + 15 + -300, yMin, wolf.getDirection());
 					m.addToScene(bScreen,10);
 				}
 				else {
-					m.reset(w + 15 + -300, yMin, 11);
+					m.reset(w + 15 + -300, yMin, BACK);
 				}
 				m.setVx(bgVeloc);
 				m.setVisible(true);
@@ -3567,40 +3567,40 @@ public class Game extends BaseScreen implements IObjectConstant{
 		// Types 1 to 3 each pick a texture height for the spawn offset; any other type leaves h at
 		// 0, so the item spawns at yMax + 7.
 		switch (type) {
-		case 1:
+		case Item.ARMOUR:
 			h = CRes.getTiledTextureRegion(CRes.GIAP).getTileHeight();
 			break;
-		case 2:
+		case Item.CLOCK:
 			h = CRes.getTiledTextureRegion(CRes.DONG_HO).getTileHeight();
 			break;
-		case 3:
+		case Item.SHIRT:
 			h = CRes.getTiledTextureRegion(CRes.AO_SIEU_NHAN).getTileHeight();
 			break;
 		}
 		switch (wolf.getDirection()) {
-		case 8:
-				m = getFirstItem(8, type);
+		case FORWARD:
+				m = getFirstItem(FORWARD, type);
 				if (m == null) {
-					m = new Item(1000, h + 7 + yMax, type, 8);
+					m = new Item(1000, h + 7 + yMax, type, FORWARD);
 					m.addToScene(bScreen, 10);
 				}
 				else {
 					// reset takes no type; a reused item keeps the type it was looked up by in
 					// getFirstItem.
-					m.reset(1000, h + 7 + yMax, 8);
+					m.reset(1000, h + 7 + yMax, FORWARD);
 				}
 				m.setVx(bgVeloc);
 				m.setVisible(true);
 				itemList.add(m);
 			break;
-		case 11:
-				m = getFirstItem(11, type);
+		case BACK:
+				m = getFirstItem(BACK, type);
 				if (m == null) {
-					m = new Item(-300, h + 7 + yMax, type, 11);
+					m = new Item(-300, h + 7 + yMax, type, BACK);
 					m.addToScene(bScreen, 10);
 				}
 				else {
-					m.reset(-300, h + 7 + yMax, 11);
+					m.reset(-300, h + 7 + yMax, BACK);
 				}
 				m.setVx(bgVeloc);
 				m.setVisible(true);
@@ -3627,25 +3627,25 @@ public class Game extends BaseScreen implements IObjectConstant{
 		// Direction must be 8 or 11 here; with any other value buble is still null when setVisible
 		// is called below.
 		switch (wolf.getDirection()) {
-		case 8:
+		case FORWARD:
 				buble = getFirstBuble();
 				if (buble == null) {
 					buble = new Buble(900, rH, wolf.getDirection());
 					buble.addToScene(bScreen,10);
 				}
 				else {
-					buble.reset(900, rH, 8);
+					buble.reset(900, rH, FORWARD);
 				}
 				buble.setVx(bgVeloc);
 			break;
-		case 11:
+		case BACK:
 				buble = getFirstBuble();
 				if (buble == null) {
 					buble = new Buble(-300, rH, wolf.getDirection());
 					buble.addToScene(bScreen,10);
 				}
 				else {
-					buble.reset(-300, rH, 11);
+					buble.reset(-300, rH, BACK);
 				}
 				buble.setVx(bgVeloc);
 			break;
@@ -3664,34 +3664,34 @@ public class Game extends BaseScreen implements IObjectConstant{
 		Porcupine por = null;
 		// reuse a pooled porcupine when one is free, otherwise create one
 		switch (wolf.getDirection()) {
-			case 8 :
-				por = this.getFirstPorcupine(8);
+			case FORWARD :
+				por = this.getFirstPorcupine(FORWARD);
 				if (por == null) {
 					por = new Porcupine(900, wolf.getGlobalY()
 							- CRes.getTiledTextureRegion(CRes.NHIM)
-									.getTileHeight(), 8);
+									.getTileHeight(), FORWARD);
 					// Only a newly created porcupine is attached to the scene, on layer 10. A
 					// pooled one is already attached and only needs reset.
 					por.addToScene(bScreen, 10);
 				} else {
 					por.reset(900, wolf.getGlobalY()
 							- CRes.getTiledTextureRegion(CRes.NHIM)
-									.getTileHeight(), 8);
+									.getTileHeight(), FORWARD);
 
 				}
 				por.setVx(bgVeloc);
 				break;
-			case 11 :
-				por = this.getFirstPorcupine(11);
+			case BACK :
+				por = this.getFirstPorcupine(BACK);
 				if (por == null) {
 					por = new Porcupine(-100, wolf.getGlobalY()
 							- CRes.getTiledTextureRegion(CRes.NHIM)
-									.getTileHeight(), 11);
+									.getTileHeight(), BACK);
 					por.addToScene(bScreen, 10);
 				} else {
 					por.reset(-100, wolf.getGlobalY()
 							- CRes.getTiledTextureRegion(CRes.NHIM)
-									.getTileHeight(), 11);
+									.getTileHeight(), BACK);
 				}
 				por.setVx(bgVeloc);
 				break;
@@ -3711,36 +3711,36 @@ public class Game extends BaseScreen implements IObjectConstant{
 		Hunter h = null;
 		// reuse a pooled hunter when one is free, otherwise create one
 		switch (wolf.getDirection()) {
-			case 8 :
-				h = this.getFirstHunter(8);
+			case FORWARD :
+				h = this.getFirstHunter(FORWARD);
 				if (h == null) {
 					h = new Hunter(900, wolf.getGlobalY()
 							- CRes.getTiledTextureRegion(CRes.THO_SAN)
 									.getTileHeight()
-							+ 10, 8);
+							+ 10, FORWARD);
 					h.addToScene(bScreen, 11);
 				} else {
 					h.reset(900, wolf.getGlobalY()
 							- CRes.getTiledTextureRegion(CRes.THO_SAN)
 									.getTileHeight()
-							+ 10, 8);
+							+ 10, FORWARD);
 
 				}
 				h.setVx(bgVeloc);
 				break;
-			case 11 :
-				h = this.getFirstHunter(11);
+			case BACK :
+				h = this.getFirstHunter(BACK);
 				if (h == null) {
 					h = new Hunter(-300, wolf.getGlobalY()
 							- CRes.getTiledTextureRegion(CRes.THO_SAN)
 									.getTileHeight()
-							+ 10, 11);
+							+ 10, BACK);
 					h.addToScene(bScreen, 11);
 				} else {
 					h.reset(-300, wolf.getGlobalY()
 							- CRes.getTiledTextureRegion(CRes.THO_SAN)
 									.getTileHeight()
-							+ 10, 11);
+							+ 10, BACK);
 				}
 				h.setVx(bgVeloc);
 				break;
@@ -3753,10 +3753,10 @@ public class Game extends BaseScreen implements IObjectConstant{
 
 
 	/**
-	 * The state argument is ignored. This returns any pooled coin, since a HashSet has no order,
+	 * The direction argument is ignored. This returns any pooled coin, since a HashSet has no order,
 	 * and removes it so it cannot be handed out twice. Returns null when the pool is empty.
 	 */
-	public Money getFirstMoney(int state) {
+	public Money getFirstMoney(int direction) {
 		Money m = null;
 		if (!moneyListTemp.isEmpty()) {
 			Iterator<Money> set = moneyListTemp.iterator();
@@ -3769,7 +3769,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 	}
 
 
-	public Cake getFirstCake(int state) {
+	public Cake getFirstCake(int direction) {
 		Cake c = null;
 		if (!cakeListTemp.isEmpty()) {
 			Iterator<Cake> set = cakeListTemp.iterator();
@@ -3799,7 +3799,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 	 * Returns the first pooled item of the given type, or null if none matches. The null reset on
 	 * a mismatch stops a non-matching last element from being returned.
 	 */
-	public Item getFirstItem(int state, int type) {
+	public Item getFirstItem(int direction, int type) {
 		Item i = null;
 		if (!itemListTemp.isEmpty()) {
 			Iterator<Item> set = itemListTemp.iterator();
@@ -3819,12 +3819,12 @@ public class Game extends BaseScreen implements IObjectConstant{
 
 	/**
 	 * Porcupines are pooled per direction (8 forward, 11 back), so a spawn only reuses one from
-	 * the same side. Any other state returns null.
+	 * the same side. Any other direction returns null.
 	 */
-	public Porcupine getFirstPorcupine(int state) {
+	public Porcupine getFirstPorcupine(int direction) {
 		Porcupine p = null;
-		switch (state) {
-			case 8 :
+		switch (direction) {
+			case FORWARD :
 				if (!porListTempForward.isEmpty()) {
 					Iterator<Porcupine> set = porListTempForward
 							.iterator();
@@ -3834,7 +3834,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 					}
 				}
 				break;
-			case 11 :
+			case BACK :
 				if (!porListTempBack.isEmpty()) {
 					Iterator<Porcupine> set = porListTempBack
 							.iterator();
@@ -3853,10 +3853,10 @@ public class Game extends BaseScreen implements IObjectConstant{
 	}
 
 
-	public Bird getFirstBird(int state) {
+	public Bird getFirstBird(int direction) {
 		Bird b = null;
-		switch (state) {
-			case 8 :
+		switch (direction) {
+			case FORWARD :
 				if (!birdListTempForward.isEmpty()) {
 					Iterator<Bird> set = birdListTempForward.iterator();
 					if (set.hasNext()) {
@@ -3865,7 +3865,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 					}
 				}
 				break;
-			case 11 :
+			case BACK :
 				if (!birdListTempBack.isEmpty()) {
 					Iterator<Bird> set = birdListTempBack.iterator();
 					if (set.hasNext()) {
@@ -3883,10 +3883,10 @@ public class Game extends BaseScreen implements IObjectConstant{
 	}
 
 
-	public Hunter getFirstHunter(int state) {
+	public Hunter getFirstHunter(int direction) {
 		Hunter b = null;
-		switch (state) {
-			case 8 :
+		switch (direction) {
+			case FORWARD :
 				if (!hunterListTempForward.isEmpty()) {
 					Iterator<Hunter> set = hunterListTempForward
 							.iterator();
@@ -3896,7 +3896,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 					}
 				}
 				break;
-			case 11 :
+			case BACK :
 				if (!hunterListTempBack.isEmpty()) {
 					Iterator<Hunter> set = hunterListTempBack
 							.iterator();
@@ -3946,7 +3946,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 		Iterator<Money> set = moneyList.iterator();
 		while (set.hasNext()) {
 			Money m = set.next();
-			if (m.getState() == 17) {
+			if (m.getState() == DELETE) {
 				moneyListTemp.add(m);
 				m.setVisible(false);
 				set.remove();
@@ -3961,8 +3961,8 @@ public class Game extends BaseScreen implements IObjectConstant{
 				if (m.collidedBody(wolf)) {
 					// Switching to state 2 ensures a coin still overlapping the wolf on later
 					// frames is counted only once. Nothing is collected unless gameState is 2.
-					if ((m.getState() == 1 || m.getState() == 6)
-							&& gameState == 2) {
+					if ((m.getState() == MOVE || m.getState() == 6)
+							&& gameState == PLAY) {
 						m.setState(2);
 						if (BaseScene.ON) {
 							CSound.playSound(CSound.AN_TIEN, false);
@@ -3977,16 +3977,16 @@ public class Game extends BaseScreen implements IObjectConstant{
 				m.updateFrame();
 
 				switch (m.getDirection()) {
-					case 8 :
+					case FORWARD :
 						// A coin leaving the screen is marked 17 here and is pooled on the next
 						// update.
 						if (m.getX() <= -m.getMainShowingSprite().getWidth()) {
-							m.setState(17);
+							m.setState(DELETE);
 						}
 						break;
-					case 11 :
+					case BACK :
 						if (m.getX() >= 800) {
-							m.setState(17);
+							m.setState(DELETE);
 						}
 						break;
 					default :
@@ -4008,7 +4008,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				Iterator<Money> set = moneyList.iterator();
 				while (set.hasNext()) {
 					Money m = set.next();
-					if (m.getState() == 1) {
+					if (m.getState() == MOVE) {
 						m.setState(6);
 					}
 				}
@@ -4018,7 +4018,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				Iterator<Money> set = moneyList.iterator();
 				while (set.hasNext()) {
 					Money m = set.next();
-					if (m.getState() == 1) {
+					if (m.getState() == MOVE) {
 						m.setState(6);
 					}
 				}
@@ -4028,7 +4028,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				Iterator<Money> set = moneyList.iterator();
 				while (set.hasNext()) {
 					Money m = set.next();
-					if (m.getState() == 1) {
+					if (m.getState() == MOVE) {
 						m.setState(6);
 					}
 				}
@@ -4041,19 +4041,19 @@ public class Game extends BaseScreen implements IObjectConstant{
 		Iterator<Cake> cakeIt = cakeList.iterator();
 		while (cakeIt.hasNext()) {
 			Cake cakeItem = cakeIt.next();
-			if (cakeItem.getState() == 17) {
+			if (cakeItem.getState() == DELETE) {
 				cakeItem.setVisible(false);
 				cakeListTemp.add(cakeItem);
 				cakeIt.remove();
 			} else {
-				if (cakeItem.getState() == 1) {
+				if (cakeItem.getState() == MOVE) {
 					cakeItem.move(cakeItem.getVx(), 0);
 				} else if (cakeItem.getState() == 2) {
 					cakeItem.moveTo(scoreText.getX(), scoreText.getY());
 				}
 				if (cakeItem.collidedBody(wolf)) {
-					if (cakeItem.getState() == 1
-							&& gameState == 2) {
+					if (cakeItem.getState() == MOVE
+							&& gameState == PLAY) {
 						cakeItem.setState(2);
 						if (BaseScene.ON) {
 							CSound.playSound(CSound.AN_BANH, false);
@@ -4081,26 +4081,26 @@ public class Game extends BaseScreen implements IObjectConstant{
 				cakeItem.updateFrame();
 
 				switch (cakeItem.getDirection()) {
-					case 8 :
+					case FORWARD :
 						if (cakeItem.getX() <= -cakeItem.getMainShowingSprite()
 								.getWidth()) {
-							cakeItem.setState(17);
+							cakeItem.setState(DELETE);
 						}
 						// A cake whose sprite Y has reached the score text's Y is finished and
 						// hidden at once.
 						if (cakeItem.getMainShowingSprite().getY() >= scoreText
 								.getY()) {
-							cakeItem.setState(17);
+							cakeItem.setState(DELETE);
 							cakeItem.setVisible(false);
 						}
 						break;
-					case 11 :
+					case BACK :
 						if (cakeItem.getX() >= 800) {
-							cakeItem.setState(17);
+							cakeItem.setState(DELETE);
 						}
 						if (cakeItem.getMainShowingSprite().getY() >= scoreText
 								.getY()) {
-							cakeItem.setState(17);
+							cakeItem.setState(DELETE);
 							cakeItem.setVisible(false);
 						}
 						break;
@@ -4120,12 +4120,12 @@ public class Game extends BaseScreen implements IObjectConstant{
 			Bird bird = birdIt.next();
 			// Finished birds are pooled by direction. A bird with any other direction leaves the
 			// active set without being pooled. The continue skips collision for a removed bird.
-			if (bird.getState() == 17) {
+			if (bird.getState() == DELETE) {
 				switch (bird.getDirection()) {
-					case 8 :
+					case FORWARD :
 						birdListTempForward.add(bird);
 						break;
-					case 11 :
+					case BACK :
 						birdListTempBack.add(bird);
 						break;
 					default :
@@ -4137,8 +4137,8 @@ public class Game extends BaseScreen implements IObjectConstant{
 				continue;
 			} else {
 				switch (bird.getState()) {
-					case 1 :
-					case 12 :
+					case MOVE :
+					case COLLIDE :
 						// States 1 and 12 fly at twice the scroll speed. State 2, set after a hit,
 						// climbs 15 pixels per frame.
 						bird.move(bird.getVx() * 2, 0);
@@ -4151,12 +4151,12 @@ public class Game extends BaseScreen implements IObjectConstant{
 				}
 			}
 			if (bird.collidedBody(wolf)) {
-				if (bird.getState() == 1 && gameState == 2) {
+				if (bird.getState() == MOVE && gameState == PLAY) {
 					bird.setState(2);
 					// if have cake in hand make lose cake
 					if (cake > 0 && !wolf.isHasAmour()
 							&& wolf.getState() != 4
-							&& wolf.getState() != 19) {
+							&& wolf.getState() != HURT) {
 						// make cake drop when cake>0
 						Cake c = new Cake(wolf.getMainShowingSprite().getX()
 								+ (wolf.getMainShowingSprite().getWidth()),
@@ -4183,7 +4183,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 					// The wolf is hit even with armour. States 1, 5, 9, 10 and 18 map to 20, 22,
 					// 21, 23 and 24, and any other state is left unchanged.
 					switch (wolf.getState()) {
-						case 1 :
+						case MOVE :
 							wolf.setState(20);
 							break;
 						case 5 :
@@ -4192,10 +4192,10 @@ public class Game extends BaseScreen implements IObjectConstant{
 						case 9 :
 							wolf.setState(21);
 							break;
-						case 10 :
+						case DOWN :
 							wolf.setState(23);
 							break;
-						case 18 :
+						case DOUBLE :
 							wolf.setState(24);
 							break;
 						default :
@@ -4215,14 +4215,14 @@ public class Game extends BaseScreen implements IObjectConstant{
 			// check collide between bird to baby
 			baby.checkDistance(bird);
 			switch (bird.getDirection()) {
-				case 8 :
+				case FORWARD :
 					if (bird.getX() <= -bird.getMainShowingSprite().getWidth()) {
-						bird.setState(17);
+						bird.setState(DELETE);
 					}
 					break;
-				case 11 :
+				case BACK :
 					if (bird.getX() >= 800) {
-						bird.setState(17);
+						bird.setState(DELETE);
 					}
 					break;
 				default :
@@ -4237,13 +4237,13 @@ public class Game extends BaseScreen implements IObjectConstant{
 		Iterator<Item> set = itemList.iterator();
 		while (set.hasNext()) {
 			Item item = set.next();
-			if (item.getState() == 17) {
+			if (item.getState() == DELETE) {
 				item.setVisible(false);
 				itemListTemp.add(item);
 				set.remove();
 			} else {
 
-				if (item.getType() == 2) {
+				if (item.getType() == Item.CLOCK) {
 					if (item.getState() == 2) {
 						// After pickup, only clock items (type 2) fly to the clock icon. Other
 						// types keep scrolling until they leave the screen.
@@ -4256,10 +4256,10 @@ public class Game extends BaseScreen implements IObjectConstant{
 				}
 
 				if (item.collidedBody(wolf)) {
-					if (item.getState() == 1 && gameState == 2) {
+					if (item.getState() == MOVE && gameState == PLAY) {
 						item.setState(2);
 						switch (item.getType()) {
-							case 1 :
+							case Item.ARMOUR :
 								wolf.setHasAmour(true);
 								// Start and current armour clocks begin equal, so the armour's
 								// elapsed time starts at zero.
@@ -4274,7 +4274,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 									CSound.playSound(CSound.AN_KHIEN, false);
 								}
 								break;
-							case 2 :
+							case Item.CLOCK :
 								if (BaseScene.ON) {
 									CSound.playSound(CSound.AN_DONG_HO, false);
 								}
@@ -4300,7 +4300,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 
 								break;
 
-							case 3 :
+							case Item.SHIRT :
 								// Wolf state 9 is the state the shirt and super magnets react to
 								// in checkAttract.
 								wolf.setState(9);
@@ -4315,23 +4315,23 @@ public class Game extends BaseScreen implements IObjectConstant{
 				}
 				item.updateFrame();
 				switch (item.getDirection()) {
-					case 8 :
+					case FORWARD :
 						if (item.getX() <= -item.getMainShowingSprite()
 								.getWidth()) {
-							item.setState(17);
+							item.setState(DELETE);
 						}
 						if (item.getMainShowingSprite().getY() >= clockIcon
 								.getY()) {
-							item.setState(17);
+							item.setState(DELETE);
 						}
 						break;
-					case 11 :
+					case BACK :
 						if (item.getX() >= 800) {
-							item.setState(17);
+							item.setState(DELETE);
 						}
 						if (item.getMainShowingSprite().getY() >= clockIcon
 								.getY()) {
-							item.setState(17);
+							item.setState(DELETE);
 						}
 						break;
 					default :
@@ -4346,14 +4346,14 @@ public class Game extends BaseScreen implements IObjectConstant{
 		Iterator<Buble> set = bubList.iterator();
 		while (set.hasNext()) {
 			Buble b = set.next();
-			if (b.getState() == 17) {
+			if (b.getState() == DELETE) {
 				b.setVisible(false);
 				bubListTemp.add(b);
 				set.remove();
 				continue;
 			} else {
 				switch (b.getState()) {
-					case 1 :
+					case MOVE :
 						b.move(b.getVx(), 0);
 						break;
 					case 2 :
@@ -4361,7 +4361,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 						// sprite is 50 pixels above the top.
 						b.move(0, -20);
 						if (b.getMainShowingSprite().getY() <= -50) {
-							b.setState(17);
+							b.setState(DELETE);
 						}
 						break;
 					default :
@@ -4369,7 +4369,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 				}
 			}
 			if (b.collidedBody(wolf)) {
-				if (b.getState() == 1 && gameState == 2) {
+				if (b.getState() == MOVE && gameState == PLAY) {
 					if (BaseScene.ON) {
 						CSound.playSound(CSound.AN_BONG, false);
 					}
@@ -4386,14 +4386,14 @@ public class Game extends BaseScreen implements IObjectConstant{
 			b.updateFrame();
 
 			switch (b.getDirection()) {
-				case 8 :
+				case FORWARD :
 					if (b.getX() <= -b.getMainShowingSprite().getWidth()) {
-						b.setState(17);
+						b.setState(DELETE);
 					}
 					break;
-				case 11 :
+				case BACK :
 					if (b.getX() >= 800) {
-						b.setState(17);
+						b.setState(DELETE);
 					}
 					break;
 				default :
@@ -4411,7 +4411,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 		Iterator<Dummy> dummyIt = dummyList.iterator();
 		while (dummyIt.hasNext()) {
 			Dummy dm = dummyIt.next();
-			if (dm.getState() == 17) {
+			if (dm.getState() == DELETE) {
 
 				dm.release(screenManager.getBaseScene(), bScreen);
 				dm.unLoad();
@@ -4422,11 +4422,11 @@ public class Game extends BaseScreen implements IObjectConstant{
 			}
 			baby.checkDistance(dm);
 			if (dm.collidedBody(wolf)) {
-				if (dm.getState() == 1 && gameState == 2) {
+				if (dm.getState() == MOVE && gameState == PLAY) {
 					dm.setState(2);
 					if (cake > 0 && !wolf.isHasAmour()
 							&& wolf.getState() != 4
-							&& wolf.getState() != 19) {
+							&& wolf.getState() != HURT) {
 						// make cake drop when cake>0
 						Cake c = new Cake(wolf.getMainShowingSprite().getX()
 								+ (wolf.getMainShowingSprite().getWidth()),
@@ -4448,7 +4448,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 						}
 					}
 					switch (wolf.getState()) {
-						case 1 :
+						case MOVE :
 							wolf.setState(20);
 							break;
 						case 5 :
@@ -4457,10 +4457,10 @@ public class Game extends BaseScreen implements IObjectConstant{
 						case 9 :
 							wolf.setState(21);
 							break;
-						case 10 :
+						case DOWN :
 							wolf.setState(23);
 							break;
-						case 18 :
+						case DOUBLE :
 							wolf.setState(24);
 							break;
 						default :
@@ -4474,16 +4474,16 @@ public class Game extends BaseScreen implements IObjectConstant{
 			}
 			dm.updateFrame();
 			switch (dm.getDirection()) {
-				case 8 :
+				case FORWARD :
 					// Leaving the screen sets state 1, not 17, so this does not finish the dummy
 					// and it can collide again.
 					if (dm.getX() <= -dm.getMainShowingSprite().getWidth()) {
-						dm.setState(1);
+						dm.setState(MOVE);
 					}
 					break;
-				case 11 :
+				case BACK :
 					if (dm.getX() >= 800) {
-						dm.setState(1);
+						dm.setState(MOVE);
 					}
 					break;
 				default :
@@ -4501,7 +4501,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 		Iterator<Bush> set = bushList.iterator();
 		while (set.hasNext()) {
 			Bush b = set.next();
-			if (b.getState() == 17) {
+			if (b.getState() == DELETE) {
 
 				b.release(screenManager.getBaseScene(), bScreen);
 				b.unLoad();
@@ -4512,11 +4512,11 @@ public class Game extends BaseScreen implements IObjectConstant{
 			}
 			baby.checkDistance(b);
 			if (b.collidedBody(wolf)) {
-				if (b.getState() == 1 && gameState == 2) {
+				if (b.getState() == MOVE && gameState == PLAY) {
 					b.setState(2);
 					if (cake > 0 && !wolf.isHasAmour()
 							&& wolf.getState() != 4
-							&& wolf.getState() != 19) {
+							&& wolf.getState() != HURT) {
 						// make cake drop when cake>0
 						Cake c = new Cake(wolf.getMainShowingSprite().getX()
 								+ (wolf.getMainShowingSprite().getWidth()),
@@ -4536,7 +4536,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 						}
 					}
 					switch (wolf.getState()) {
-						case 1 :
+						case MOVE :
 							wolf.setState(20);
 							break;
 						case 5 :
@@ -4545,10 +4545,10 @@ public class Game extends BaseScreen implements IObjectConstant{
 						case 9 :
 							wolf.setState(21);
 							break;
-						case 10 :
+						case DOWN :
 							wolf.setState(23);
 							break;
-						case 18 :
+						case DOUBLE :
 							wolf.setState(24);
 							break;
 						default :
@@ -4562,14 +4562,14 @@ public class Game extends BaseScreen implements IObjectConstant{
 			}
 			b.updateFrame();
 			switch (b.getDirection()) {
-				case 8 :
+				case FORWARD :
 					if (b.getX() <= -b.getMainShowingSprite().getWidth()) {
-						b.setState(1);
+						b.setState(MOVE);
 					}
 					break;
-				case 11 :
+				case BACK :
 					if (b.getX() >= 800) {
-						b.setState(1);
+						b.setState(MOVE);
 					}
 					break;
 				default :
@@ -4589,7 +4589,7 @@ public class Game extends BaseScreen implements IObjectConstant{
         Grow g;
         while (set_.hasNext()) {
             g = set_.next();
-            if (g.getState() == 17) {
+            if (g.getState() == DELETE) {
                 g.release(screenManager.getBaseScene(), bScreen);
                 g.unLoad();
                 set_.remove();
@@ -4600,12 +4600,12 @@ public class Game extends BaseScreen implements IObjectConstant{
             if (g.collidedBody(wolf)) {
                 // Only an obstacle in state 1 can hit, and only while gameState is 2. Setting it
                 // to 2 makes each obstacle count once per pass.
-                if (g.getState() == 1 && gameState == 2) {
+                if (g.getState() == MOVE && gameState == PLAY) {
                     g.setState(2);
                     // A hit costs one cake, dropped at the wolf's right edge into lostList, unless
                     // the wolf has armour or is in state 4 or 19. With 0 cakes nothing is dropped.
                     if (cake > 0) {
-                        if (!wolf.isHasAmour() && wolf.getState() != 4 && wolf.getState() != 19) {
+                        if (!wolf.isHasAmour() && wolf.getState() != 4 && wolf.getState() != HURT) {
                             Cake c = new Cake(wolf.getMainShowingSprite().getX() + wolf.getMainShowingSprite().getWidth(), wolf.getMainShowingSprite().getY(), 9);
                             lostList.add(c);
                             c.addToScene(bScreen, 20);
@@ -4626,7 +4626,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                     // kept. When updateTransform above has just set state 4, no case matches and
                     // the wolf stays in its transformation.
                     switch (wolf.getState()) {
-                        case 1:
+                        case MOVE:
                             wolf.setState(20);
                             break;
                         case 5:
@@ -4635,10 +4635,10 @@ public class Game extends BaseScreen implements IObjectConstant{
                         case 9:
                             wolf.setState(21);
                             break;
-                        case 10:
+                        case DOWN:
                             wolf.setState(23);
                             break;
-                        case 18:
+                        case DOUBLE:
                             wolf.setState(24);
                             break;
                     }
@@ -4649,16 +4649,16 @@ public class Game extends BaseScreen implements IObjectConstant{
             }
             g.updateFrame();
             switch (g.getDirection()) {
-                case 8:
+                case FORWARD:
                     // Off-screen obstacles go back to state 1 rather than being removed; only
                     // state 17 removes them.
                     if (g.getX() <= -g.getMainShowingSprite().getWidth()) {
-                        g.setState(1);
+                        g.setState(MOVE);
                     }
                     break;
-                case 11:
+                case BACK:
                     if (g.getX() >= 800) {
-                        g.setState(1);
+                        g.setState(MOVE);
                     }
                     break;
             }
@@ -4671,7 +4671,7 @@ public class Game extends BaseScreen implements IObjectConstant{
         Hole h;
         while (set.hasNext()) {
             h = set.next();
-            if (h.getState() == 17) {
+            if (h.getState() == DELETE) {
                 h.release(screenManager.getBaseScene(), bScreen);
                 h.unLoad();
                 set.remove();
@@ -4689,9 +4689,9 @@ public class Game extends BaseScreen implements IObjectConstant{
             if (h.collidedBody(wolf)) {
                 // Checking for state 19 stops a wolf already in a hole from being snapped to
                 // another one.
-                if (h.getState() == 1 && wolf.getState() != 19 && gameState == 2) {
+                if (h.getState() == MOVE && wolf.getState() != HURT && gameState == PLAY) {
                     h.setState(2);
-                    wolf.setState(19);
+                    wolf.setState(HURT);
                     if (BaseScene.ON) {
                         CSound.playSound(CSound.XUONG_HO, false);
                     }
@@ -4705,15 +4705,15 @@ public class Game extends BaseScreen implements IObjectConstant{
             }
             h.updateFrame();
             switch (h.getDirection()) {
-                case 8:
+                case FORWARD:
                     if (h.getX() <= -h.getMainShowingSprite().getWidth()) {
-                        h.setState(1);
+                        h.setState(MOVE);
                         continue;
                     }
                     break;
-                case 11:
+                case BACK:
                     if (h.getX() >= 800) {
-                        h.setState(1);
+                        h.setState(MOVE);
                     }
                     break;
             }
@@ -4731,13 +4731,13 @@ public class Game extends BaseScreen implements IObjectConstant{
             // direction (11 to porListTempBack, 8 to porListTempForward) so they can be reused.
             // One with any other direction is dropped. Removing through the iterator keeps the
             // loop from throwing ConcurrentModificationException.
-            if (p.getState() == 17) {
+            if (p.getState() == DELETE) {
                 p.setVisible(false);
                 switch (p.getDirection()) {
-                    case 11:
+                    case BACK:
                         porListTempBack.add(p);
                         break;
-                    case 8:
+                    case FORWARD:
                         porListTempForward.add(p);
                         break;
                 }
@@ -4745,13 +4745,13 @@ public class Game extends BaseScreen implements IObjectConstant{
                 continue;
             }
             // State 5 runs against vx and state 1 runs with it, both at twice vx per frame.
-            if (p.getState() == 5) {
+            if (p.getState() == ATTACK) {
                 p.move(-2 * p.getVx(), 0);
-            } else if (p.getState() == 1) {
+            } else if (p.getState() == MOVE) {
                 p.move(2 * p.getVx(), 0);
             }
             if (p.collidedBody(wolf)) {
-                if (p.getState() == 1 && gameState == 2) {
+                if (p.getState() == MOVE && gameState == PLAY) {
                     p.setState(2);
                     if (cake > 0) {
                         if (!wolf.isHasAmour() && wolf.getState() != 4) {
@@ -4769,7 +4769,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                         }
                     }
                     switch (wolf.getState()) {
-                        case 1:
+                        case MOVE:
                             wolf.setState(20);
                             break;
                         case 5:
@@ -4778,10 +4778,10 @@ public class Game extends BaseScreen implements IObjectConstant{
                         case 9:
                             wolf.setState(21);
                             break;
-                        case 10:
+                        case DOWN:
                             wolf.setState(23);
                             break;
-                        case 18:
+                        case DOUBLE:
                             wolf.setState(24);
                             break;
                     }
@@ -4799,25 +4799,25 @@ public class Game extends BaseScreen implements IObjectConstant{
             // The exit edge depends on state. A state 5 porcupine moves opposite to its direction,
             // so the edge it checks flips.
             switch (p.getDirection()) {
-                case 8:
-                    if (p.getState() == 5) {
+                case FORWARD:
+                    if (p.getState() == ATTACK) {
                         if (p.getX() >= 800) {
-                            p.setState(17);
+                            p.setState(DELETE);
                         }
                     } else {
                         if (p.getX() <= -p.getMainShowingSprite().getWidth()) {
-                            p.setState(17);
+                            p.setState(DELETE);
                         }
                     }
                     break;
-                case 11:
-                    if (p.getState() == 5) {
+                case BACK:
+                    if (p.getState() == ATTACK) {
                         if (p.getX() <= -p.getMainShowingSprite().getWidth()) {
-                            p.setState(17);
+                            p.setState(DELETE);
                         }
                     } else {
                         if (p.getX() >= 800) {
-                            p.setState(17);
+                            p.setState(DELETE);
                         }
                     }
 
@@ -4833,13 +4833,13 @@ public class Game extends BaseScreen implements IObjectConstant{
         Hunter h;
         while (set_.hasNext()) {
             h = set_.next();
-            if (h.getState() == 17) {
+            if (h.getState() == DELETE) {
                 h.setVisible(false);
                 switch (h.getDirection()) {
-                    case 11:
+                    case BACK:
                         hunterListTempBack.add(h);
                         break;
-                    case 8:
+                    case FORWARD:
                         hunterListTempForward.add(h);
                         break;
                 }
@@ -4850,14 +4850,14 @@ public class Game extends BaseScreen implements IObjectConstant{
             // and vx = 4 moves 9. vx must be nonzero, since the sign comes from dividing by its
             // own absolute value.
             h.move(h.getVx() + 5 * (h.getVx() / Math.abs(h.getVx())), 0.0f);
-            if (h.getState() == 1) {
+            if (h.getState() == MOVE) {
                 h.checkAttack(wolf);
             } else {
                 // A hunter in state 1 only checks for an attack. The body collision applies in
                 // state 5, and only while the wolf is in state 1.
                 if (h.collidedBody(wolf)) {
-                    if (h.getState() == 5 && gameState == 2) {
-                        if (wolf.getState() == 1) {
+                    if (h.getState() == ATTACK && gameState == PLAY) {
+                        if (wolf.getState() == MOVE) {
                             if (cake > 0) {
                                 if (!wolf.isHasAmour() && wolf.getState() != 4) {
                                     Cake c = new Cake(wolf.getMainShowingSprite().getX() + wolf.getMainShowingSprite().getWidth(), wolf.getMainShowingSprite().getY(), 9);
@@ -4875,7 +4875,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                                 }
                             }
                             switch (wolf.getState()) {
-                                case 1:
+                                case MOVE:
                                     wolf.setState(20);
                                     break;
                                 case 5:
@@ -4884,10 +4884,10 @@ public class Game extends BaseScreen implements IObjectConstant{
                                 case 9:
                                     wolf.setState(21);
                                     break;
-                                case 10:
+                                case DOWN:
                                     wolf.setState(23);
                                     break;
-                                case 18:
+                                case DOUBLE:
                                     wolf.setState(24);
                                     break;
                             }
@@ -4904,14 +4904,14 @@ public class Game extends BaseScreen implements IObjectConstant{
             baby.checkDistance(h);
 
             switch (h.getDirection()) {
-                case 8:
+                case FORWARD:
                     if (h.getX() <= -h.getMainShowingSprite().getWidth()) {
-                        h.setState(17);
+                        h.setState(DELETE);
                     }
                     break;
-                case 11:
+                case BACK:
                     if (h.getX() >= 800) {
-                        h.setState(17);
+                        h.setState(DELETE);
                     }
                     break;
             }
@@ -4928,10 +4928,10 @@ public class Game extends BaseScreen implements IObjectConstant{
         Cake c;
         while (set.hasNext()) {
             c = set.next();
-            if (c.getState() != 17 && c.getY() < -c.getMainShowingSprite().getHeight()) {
-                c.setState(17);
+            if (c.getState() != DELETE && c.getY() < -c.getMainShowingSprite().getHeight()) {
+                c.setState(DELETE);
             } else {
-                if (c.getState() == 17) {
+                if (c.getState() == DELETE) {
                     c.release(screenManager.getBaseScene(), bScreen);
                     cakeListTemp.add(c);
                     set.remove();
@@ -4944,7 +4944,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 
 
     private void updatePosition() {
-        if (gameState == 2) {
+        if (gameState == PLAY) {
             ++runTimerCount;
             // The marker moves only once every runCounter frames (15), by dRun (10) units, so
             // crossing the full 1000-unit street takes 100 steps, or 1500 frames in gameState 2.
@@ -4953,14 +4953,14 @@ public class Game extends BaseScreen implements IObjectConstant{
                 // Direction 8 moves toward longStreet and 11 toward 0, and both ends are clamped.
                 // Any other direction leaves the position unchanged but still redraws the marker.
                 switch (wolf.getDirection()) {
-                    case 8:
+                    case FORWARD:
                         //tang position
                         currentPosition += dRun;
                         if (currentPosition >= longStreet) {
                             currentPosition = longStreet;
                         }
                         break;
-                    case 11:
+                    case BACK:
                         //giam position
                         currentPosition -= dRun;
                         if (currentPosition < 0) {
@@ -4986,7 +4986,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 
             // A boom marked 17 in one frame, by a hit or by passing x = -60, is released and
             // parked in boomListTemp on the next frame. It skips the collision check below.
-            if (b.getState() == 17) {
+            if (b.getState() == DELETE) {
                 b.release(screenManager.getBaseScene(), bScreen);
                 boomListTemp.add(b);
                 set.remove();
@@ -5009,8 +5009,8 @@ public class Game extends BaseScreen implements IObjectConstant{
 
             }
             if (b.collidedBody(wolf)) {
-                if (b.getState() == 1) {
-                    b.setState(17);
+                if (b.getState() == MOVE) {
+                    b.setState(DELETE);
                     // Types 0 and 1 set blood to 0, which checkGameOver1 and checkGameOver2 turn
                     // into Gameover. Type 2 adds a cake and score. Any other type only disappears.
                     switch (b.getType()) {
@@ -5021,10 +5021,10 @@ public class Game extends BaseScreen implements IObjectConstant{
                                 case 5:
                                     wolf.setState(22);
                                     break;
-                                case 10:
+                                case DOWN:
                                     wolf.setState(23);
                                     break;
-                                case 18:
+                                case DOUBLE:
                                     wolf.setState(24);
                                     break;
                             }
@@ -5050,7 +5050,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                 }
             }
             if (b.getMainShowingSprite().getX() <= -60) {
-                b.setState(17);
+                b.setState(DELETE);
             }
         }
 
@@ -5066,7 +5066,7 @@ public class Game extends BaseScreen implements IObjectConstant{
      */
     public boolean updateTransform(boolean isPain) {
         boolean result = false;
-        if (gameState == 2) {
+        if (gameState == PLAY) {
             final int SIZE_TWO = 5;
             final int SIZE_THREE = 10;
             switch (wolf.getCurrentSize().getSize()) {
@@ -5074,9 +5074,9 @@ public class Game extends BaseScreen implements IObjectConstant{
                     if (cake >= SIZE_TWO) {
                         if (baby.getSize() <= 2) {
                             wx = wolf.getMainShowingSprite().getX();
-                            gameState = 4;
+                            gameState = FORWORD_TRANSFORM;
                             preDirection = wolf.getDirection();
-                            wolf.setDirection(8);
+                            wolf.setDirection(FORWARD);
                             wolf.setTransType((byte) 2);
                             wolf.setPreState(wolf.getState());
                             wolf.setState(4);
@@ -5086,7 +5086,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                                 // gameState is already 4 here, so the tutorial pause stores 4 and
                                 // resumes into the transformation rather than into normal play.
                                 preGameState = gameState;
-                                gameState = 1;
+                                gameState = TUTORIAL;
                                 firstTranform = true;
                                 tranformMessg.setPosition(bgTutorial.getX() + 10, bgTutorial.getY() + 10);
                                 bgTutorial.setVisible(true);
@@ -5095,9 +5095,9 @@ public class Game extends BaseScreen implements IObjectConstant{
 
                         } else {
                             wx = wolf.getMainShowingSprite().getX();
-                            gameState = 5;
+                            gameState = BACK_TRANSFORM;
                             preDirection = wolf.getDirection();
-                            wolf.setDirection(11);
+                            wolf.setDirection(BACK);
                             wolf.setTransType((byte) 2);
                             wolf.setPreState(wolf.getState());
                             wolf.setState(4);
@@ -5110,9 +5110,9 @@ public class Game extends BaseScreen implements IObjectConstant{
                     if (cake >= SIZE_THREE) {
                         if (baby.getSize() <= 3) {
                             wx = wolf.getMainShowingSprite().getX();
-                            gameState = 4;
+                            gameState = FORWORD_TRANSFORM;
                             preDirection = wolf.getDirection();
-                            wolf.setDirection(8);
+                            wolf.setDirection(FORWARD);
                             wolf.setTransType((byte) 2);
                             wolf.setPreState(wolf.getState());
                             wolf.setState(4);
@@ -5120,9 +5120,9 @@ public class Game extends BaseScreen implements IObjectConstant{
 
                         } else {
                             wx = wolf.getMainShowingSprite().getX();
-                            gameState = 5;
+                            gameState = BACK_TRANSFORM;
                             preDirection = wolf.getDirection();
-                            wolf.setDirection(11);
+                            wolf.setDirection(BACK);
                             wolf.setTransType((byte) 2);
                             wolf.setPreState(wolf.getState());
                             wolf.setPreState(wolf.getState());
@@ -5132,9 +5132,9 @@ public class Game extends BaseScreen implements IObjectConstant{
                     } else if (cake < SIZE_TWO) {
                         if (baby.getSize() <= 1) {
                             wx = wolf.getMainShowingSprite().getX();
-                            gameState = 4;
+                            gameState = FORWORD_TRANSFORM;
                             preDirection = wolf.getDirection();
-                            wolf.setDirection(8);
+                            wolf.setDirection(FORWARD);
                             wolf.setTransType((byte) 1);
                             wolf.setPreState(wolf.getState());
                             wolf.setState(4);
@@ -5142,9 +5142,9 @@ public class Game extends BaseScreen implements IObjectConstant{
 
                         } else {
                             wx = wolf.getMainShowingSprite().getX();
-                            gameState = 5;
+                            gameState = BACK_TRANSFORM;
                             preDirection = wolf.getDirection();
-                            wolf.setDirection(11);
+                            wolf.setDirection(BACK);
                             wolf.setTransType((byte) 1);
                             wolf.setPreState(wolf.getState());
                             wolf.setState(4);
@@ -5156,9 +5156,9 @@ public class Game extends BaseScreen implements IObjectConstant{
                     if (cake < SIZE_THREE && isPain) {
                         if (baby.getSize() <= 2) {
                             wx = wolf.getMainShowingSprite().getX();
-                            gameState = 4;
+                            gameState = FORWORD_TRANSFORM;
                             preDirection = wolf.getDirection();
-                            wolf.setDirection(8);
+                            wolf.setDirection(FORWARD);
                             wolf.setTransType((byte) 1);
                             wolf.setPreState(wolf.getState());
                             wolf.setState(4);
@@ -5166,9 +5166,9 @@ public class Game extends BaseScreen implements IObjectConstant{
 
                         } else {
                             wx = wolf.getMainShowingSprite().getX();
-                            gameState = 5;
+                            gameState = BACK_TRANSFORM;
                             preDirection = wolf.getDirection();
-                            wolf.setDirection(11);
+                            wolf.setDirection(BACK);
                             wolf.setTransType((byte) 1);
                             wolf.setPreState(wolf.getState());
                             wolf.setState(4);
@@ -5192,7 +5192,7 @@ public class Game extends BaseScreen implements IObjectConstant{
     public void checkGameOver1() {
         if (clock <= 0 && level != 1) {
             clock = 0;
-            gameState = 11;
+            gameState = DONE;
             if (askHighScoreName(false)) {
                 return;
             }
@@ -5208,7 +5208,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 
         } else if (blood <= 0) {
             blood = 0;
-            gameState = 11;
+            gameState = DONE;
             if (askHighScoreName(false)) {
                 return;
             }
@@ -5233,7 +5233,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                     // Reaching the end on level 10 or higher sets the field-exit flag and adds
                     // 1000 to the score before switching to Victory.
                     if (level >= 10) {
-                        gameState = 11;
+                        gameState = DONE;
                         BaseScene.FIELD_EXIT = true;
                         ScenceManager.getHighScore().putTHOATKHOICANHDONG();
                         score += 1000;
@@ -5331,9 +5331,9 @@ public class Game extends BaseScreen implements IObjectConstant{
                 } else {
                     // A wolf in state 19 that has slid off the left edge facing 8, or past x 800
                     // facing 11, loses one blood per call.
-                    if (wolf.getState() == 19) {
+                    if (wolf.getState() == HURT) {
                         switch (wolf.getDirection()) {
-                            case 8:
+                            case FORWARD:
                                 if (wolf.getMainShowingSprite().getX() <= 0) {
                                     blood--;
                                     if (blood < 0) {
@@ -5341,7 +5341,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                                     }
                                 }
                                 break;
-                            case 11:
+                            case BACK:
                                 if (wolf.getMainShowingSprite().getX() >= 800) {
                                     blood--;
                                     if (blood < 0) {
@@ -5367,7 +5367,7 @@ public class Game extends BaseScreen implements IObjectConstant{
     public void checkGameOver2() {
         if (blood == 0) {
             blood = 0;
-            gameState = 11;
+            gameState = DONE;
             if (askHighScoreName(false)) {
                 return;
             }
@@ -5382,7 +5382,7 @@ public class Game extends BaseScreen implements IObjectConstant{
         } else {
             if (clock <= 0) {
                 clock = 0;
-                gameState = 11;
+                gameState = DONE;
                 if (level == 10) {
                     // Leaving the field adds 1000 to the score before it is rated.
                     BaseScene.FIELD_EXIT = true;
@@ -5849,33 +5849,31 @@ public class Game extends BaseScreen implements IObjectConstant{
 					}
 					break;
 				}
-				// Inside this block, map is this local object and not the static int counter
-				// above.
-				AnimatedBaseObject map = null;
+				AnimatedBaseObject nextObject = null;
 				// 8 and 11 are the wolf's two walking directions
 				switch (wolf.getDirection()) {
-				case 8:
+				case FORWARD:
 					if (!forwardListObject.isEmpty()) {
-						map = forwardListObject.remove(0);
+						nextObject = forwardListObject.remove(0);
 						// Because this is else-if, an object is checked against maxXObject only
 						// when it did not become the new minXObject.
-						if (minXObject.getMainShowingSprite().getX() > map
+						if (minXObject.getMainShowingSprite().getX() > nextObject
 								.getMainShowingSprite().getX())
-							minXObject = map;
-						else if (maxXObject.getMainShowingSprite().getX() < map
+							minXObject = nextObject;
+						else if (maxXObject.getMainShowingSprite().getX() < nextObject
 								.getMainShowingSprite().getX())
-							maxXObject = map;
+							maxXObject = nextObject;
 					}
 					break;
-				case 11:
+				case BACK:
 					if (!backListObject.isEmpty()) {
-						map = backListObject.remove(0);
-						if (minXObject.getMainShowingSprite().getX() > map
+						nextObject = backListObject.remove(0);
+						if (minXObject.getMainShowingSprite().getX() > nextObject
 								.getMainShowingSprite().getX())
-							minXObject = map;
-						else if (maxXObject.getMainShowingSprite().getX() < map
+							minXObject = nextObject;
+						else if (maxXObject.getMainShowingSprite().getX() < nextObject
 								.getMainShowingSprite().getX())
-							maxXObject = map;
+							maxXObject = nextObject;
 					}
 					break;
 				}
@@ -5883,23 +5881,23 @@ public class Game extends BaseScreen implements IObjectConstant{
 				// The draw layer depends on the type: Hole is on 9, below Dummy on 11 and Grow and
 				// Bush on 12. Each object is also kept in its typed set so later updates can find
 				// it.
-				if (map != null) {
-					if (map instanceof Dummy) {
-						Dummy temp = (Dummy) map;
+				if (nextObject != null) {
+					if (nextObject instanceof Dummy) {
+						Dummy temp = (Dummy) nextObject;
 						temp.addToScene(bScreen, 11);
 						dummyList.add(temp);
-					} else if (map instanceof Grow) {
-						Grow temp = (Grow) map;
+					} else if (nextObject instanceof Grow) {
+						Grow temp = (Grow) nextObject;
 						temp.addToScene(bScreen, 12);
 						growList.add(temp);
-					} else if (map instanceof Bush) {
-						Bush temp = (Bush) map;
+					} else if (nextObject instanceof Bush) {
+						Bush temp = (Bush) nextObject;
 						temp.addToScene(bScreen, 12);
 
 						bushList.add(temp);
-					} else if (map instanceof Hole) {
-						Hole temp = (Hole) map;
-						map.addToScene(bScreen, 9);
+					} else if (nextObject instanceof Hole) {
+						Hole temp = (Hole) nextObject;
+						nextObject.addToScene(bScreen, 9);
 						holeList.add(temp);
 					}
 
@@ -5916,49 +5914,48 @@ public class Game extends BaseScreen implements IObjectConstant{
 								.getX())
 					return;
 
-				// As above, map here is the local object and not the counter.
-				AnimatedBaseObject map = null;
+				AnimatedBaseObject nextObject = null;
 				switch (wolf.getDirection()) {
-				case 8:
+				case FORWARD:
 					if (!forwardListObject.isEmpty()) {
-						map = forwardListObject.remove(0);
-						if (minXObject.getMainShowingSprite().getX() > map
+						nextObject = forwardListObject.remove(0);
+						if (minXObject.getMainShowingSprite().getX() > nextObject
 								.getMainShowingSprite().getX())
-							minXObject = map;
-						else if (maxXObject.getMainShowingSprite().getX() < map
+							minXObject = nextObject;
+						else if (maxXObject.getMainShowingSprite().getX() < nextObject
 								.getMainShowingSprite().getX())
-							maxXObject = map;
+							maxXObject = nextObject;
 					}
 					break;
-				case 11:
+				case BACK:
 					if (!backListObject.isEmpty()) {
-						map = backListObject.remove(0);
-						if (minXObject.getMainShowingSprite().getX() > map
+						nextObject = backListObject.remove(0);
+						if (minXObject.getMainShowingSprite().getX() > nextObject
 								.getMainShowingSprite().getX())
-							minXObject = map;
-						else if (maxXObject.getMainShowingSprite().getX() < map
+							minXObject = nextObject;
+						else if (maxXObject.getMainShowingSprite().getX() < nextObject
 								.getMainShowingSprite().getX())
-							maxXObject = map;
+							maxXObject = nextObject;
 					}
 					break;
 				}
 
-				if (map != null) {
-					if (map instanceof Dummy) {
-						Dummy temp = (Dummy) map;
+				if (nextObject != null) {
+					if (nextObject instanceof Dummy) {
+						Dummy temp = (Dummy) nextObject;
 						temp.addToScene(bScreen, 11);
 						dummyList.add(temp);
-					} else if (map instanceof Grow) {
-						Grow temp = (Grow) map;
+					} else if (nextObject instanceof Grow) {
+						Grow temp = (Grow) nextObject;
 						temp.addToScene(bScreen, 12);
 						growList.add(temp);
-					} else if (map instanceof Bush) {
-						Bush temp = (Bush) map;
+					} else if (nextObject instanceof Bush) {
+						Bush temp = (Bush) nextObject;
 						temp.addToScene(bScreen, 12);
 						bushList.add(temp);
-					} else if (map instanceof Hole) {
-						Hole temp = (Hole) map;
-						map.addToScene(bScreen, 9);
+					} else if (nextObject instanceof Hole) {
+						Hole temp = (Hole) nextObject;
+						nextObject.addToScene(bScreen, 9);
 						holeList.add(temp);
 					}
 				}
