@@ -996,7 +996,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 											case 3:
 											case 4:
 												if(itemList.isEmpty())
-													genItemList(itemList, 1);
+													genItemList(itemList, Item.ARMOUR);
 												break;
 											case 7:
 											case 11:
@@ -1035,7 +1035,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 											case 3:
 											case 4:
 												if(itemList.isEmpty())
-													genItemList(itemList, 2);
+													genItemList(itemList, Item.CLOCK);
 												break;
 											case 7:
 											case 11:
@@ -1074,7 +1074,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 											case 3:
 											case 4:
 												if(itemList.isEmpty())
-													genItemList(itemList, 1);
+													genItemList(itemList, Item.ARMOUR);
 												break;
 											case 7:
 											case 11:
@@ -1125,15 +1125,15 @@ public class Game extends BaseScreen implements IObjectConstant{
 												break;
 											case 3:
 												if(itemList.isEmpty())
-													genItemList(itemList, 1);
+													genItemList(itemList, Item.ARMOUR);
 												break;
 											case 4:
 												if(itemList.isEmpty())
-													genItemList(itemList, 2);
+													genItemList(itemList, Item.CLOCK);
 												break;
 											case 5:
 												if(itemList.isEmpty())
-													genItemList(itemList, 3);
+													genItemList(itemList, Item.SHIRT);
 												break;
 											case 7:
 											case 11:
@@ -1284,7 +1284,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 													}
 											}
 									
-									if(baby.getState()==9)
+									if(baby.getState()==UP)
 										baby.move(0, -15);
 									else
 										if(wolf.getState() == HURT){
@@ -1383,7 +1383,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 										// transform compares against it to decide whether to flip
 										// the scroll again.
 										preDirection = wolf.getDirection();
-										baby.setState(11);
+										baby.setState(BACK);
 									}
 									break;
 								
@@ -1508,7 +1508,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 									// instead of animating. The baby is also frozen on tile 3
 									// unless it is in one of its throwing states 5, 28 or 29.
 									wolf.getMainShowingSprite().setCurrentTileIndex(6);
-									if(baby.getState() != 5 && baby.getState() != 29 && baby.getState() != 28)
+									if(baby.getState() != ATTACK && baby.getState() != LOW_ATTACK && baby.getState() != HIGH_ATTACK)
 										baby.getMainShowingSprite().setCurrentTileIndex(3);
 								}
 							
@@ -1593,17 +1593,17 @@ public class Game extends BaseScreen implements IObjectConstant{
 										// no hazard on screen, so throws never overlap the birds
 										// or porcupines.
 										if(baby.getState() == 27 && birdList.isEmpty() && porList.isEmpty() && boomList.isEmpty())
-											baby.setState(5);
+											baby.setState(ATTACK);
 										break;
 									case 2:
 									case 4:
 										if(baby.getState() == 27 && birdList.isEmpty() && porList.isEmpty() && boomList.isEmpty())
-											baby.setState(28);
+											baby.setState(HIGH_ATTACK);
 										break;
 									case 7:
 									case 9:
 										if(baby.getState() == 27 && birdList.isEmpty() && porList.isEmpty() && boomList.isEmpty())
-											baby.setState(29);
+											baby.setState(LOW_ATTACK);
 										break;
 									default:
 										break;
@@ -1611,7 +1611,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 								}
 								
 								Boom b;
-								if(baby.getState() == 5){
+								if(baby.getState() == ATTACK){
 									
 									// A boom is made only after the throw animation has passed its
 									// last frame at least once. Setting state 27 right after means
@@ -1643,7 +1643,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 									}
 								}
 								else
-									if(baby.getState() == 28){
+									if(baby.getState() == HIGH_ATTACK){
 										if(baby.getMainShowingSprite().getNumberThroughLastFrame() >= 1){
 											int r = MathHelper.random(1, 3); 
 											switch (r) {
@@ -1667,7 +1667,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 										}
 									}
 									else
-										if(baby.getState() == 29){
+										if(baby.getState() == LOW_ATTACK){
 											if(baby.getMainShowingSprite().getNumberThroughLastFrame() >= 1){
 												int r = MathHelper.random(1, 3); 
 												switch (r) {
@@ -3985,7 +3985,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 						}
 						break;
 					case BACK :
-						if (m.getX() >= 800) {
+						if (m.getX() >= CAMERA_WIDTH) {
 							m.setState(DELETE);
 						}
 						break;
@@ -4095,7 +4095,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 						}
 						break;
 					case BACK :
-						if (cakeItem.getX() >= 800) {
+						if (cakeItem.getX() >= CAMERA_WIDTH) {
 							cakeItem.setState(DELETE);
 						}
 						if (cakeItem.getMainShowingSprite().getY() >= scoreText
@@ -4221,7 +4221,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 					}
 					break;
 				case BACK :
-					if (bird.getX() >= 800) {
+					if (bird.getX() >= CAMERA_WIDTH) {
 						bird.setState(DELETE);
 					}
 					break;
@@ -4326,7 +4326,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 						}
 						break;
 					case BACK :
-						if (item.getX() >= 800) {
+						if (item.getX() >= CAMERA_WIDTH) {
 							item.setState(DELETE);
 						}
 						if (item.getMainShowingSprite().getY() >= clockIcon
@@ -4392,7 +4392,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 					}
 					break;
 				case BACK :
-					if (b.getX() >= 800) {
+					if (b.getX() >= CAMERA_WIDTH) {
 						b.setState(DELETE);
 					}
 					break;
@@ -4482,7 +4482,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 					}
 					break;
 				case BACK :
-					if (dm.getX() >= 800) {
+					if (dm.getX() >= CAMERA_WIDTH) {
 						dm.setState(MOVE);
 					}
 					break;
@@ -4568,7 +4568,7 @@ public class Game extends BaseScreen implements IObjectConstant{
 					}
 					break;
 				case BACK :
-					if (b.getX() >= 800) {
+					if (b.getX() >= CAMERA_WIDTH) {
 						b.setState(MOVE);
 					}
 					break;
@@ -4657,7 +4657,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                     }
                     break;
                 case BACK:
-                    if (g.getX() >= 800) {
+                    if (g.getX() >= CAMERA_WIDTH) {
                         g.setState(MOVE);
                     }
                     break;
@@ -4712,7 +4712,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                     }
                     break;
                 case BACK:
-                    if (h.getX() >= 800) {
+                    if (h.getX() >= CAMERA_WIDTH) {
                         h.setState(MOVE);
                     }
                     break;
@@ -4801,7 +4801,7 @@ public class Game extends BaseScreen implements IObjectConstant{
             switch (p.getDirection()) {
                 case FORWARD:
                     if (p.getState() == ATTACK) {
-                        if (p.getX() >= 800) {
+                        if (p.getX() >= CAMERA_WIDTH) {
                             p.setState(DELETE);
                         }
                     } else {
@@ -4816,7 +4816,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                             p.setState(DELETE);
                         }
                     } else {
-                        if (p.getX() >= 800) {
+                        if (p.getX() >= CAMERA_WIDTH) {
                             p.setState(DELETE);
                         }
                     }
@@ -4910,7 +4910,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                     }
                     break;
                 case BACK:
-                    if (h.getX() >= 800) {
+                    if (h.getX() >= CAMERA_WIDTH) {
                         h.setState(DELETE);
                     }
                     break;
@@ -5342,7 +5342,7 @@ public class Game extends BaseScreen implements IObjectConstant{
                                 }
                                 break;
                             case BACK:
-                                if (wolf.getMainShowingSprite().getX() >= 800) {
+                                if (wolf.getMainShowingSprite().getX() >= CAMERA_WIDTH) {
                                     blood--;
                                     if (blood < 0) {
                                         blood = 0;
