@@ -129,10 +129,10 @@ public class Victory extends BaseScreen {
     public void onInitGameProperty() {
         bg = new Sprite(0, 0, CRes.getTextureRegion(CRes.MENU_BOARD));
         // The title is centred horizontally at y 115.
-        title = new Sprite((800.0f - CRes.getTextureRegion(CRes.THANG_CUOC).getWidth()) / 2.0f, 115, CRes.getTextureRegion(CRes.THANG_CUOC));
+        title = new Sprite((CAMERA_WIDTH - CRes.getTextureRegion(CRes.THANG_CUOC).getWidth()) / 2.0f, 115, CRes.getTextureRegion(CRes.THANG_CUOC));
         //popup
-        float posX = (800.0f - CRes.getTextureRegion(CRes.POPUP).getWidth()) / 2.0f;
-        float posY = (480.0f - CRes.getTextureRegion(CRes.POPUP).getHeight()) / 2.0f;
+        float posX = (CAMERA_WIDTH - CRes.getTextureRegion(CRes.POPUP).getWidth()) / 2.0f;
+        float posY = (CAMERA_HEIGHT - CRes.getTextureRegion(CRes.POPUP).getHeight()) / 2.0f;
         popUp = new Sprite(posX, posY, CRes.getTextureRegion(CRes.POPUP));
         //menu
         float bY = posY + CRes.getTextureRegion(CRes.POPUP).getHeight() - CRes.getTiledTextureRegion(CRes.CHOI_LAI).getTileHeight();
@@ -144,11 +144,11 @@ public class Victory extends BaseScreen {
         //stars
         float sW = CRes.getTiledTextureRegion(CRes.SAO).getTileWidth() + 3;
         float sH = CRes.getTiledTextureRegion(CRes.SAO).getTileHeight();
-        float sX = ((800.0f - 3 * sW) / 2.0f);
-        float sY = ((480.0f - sH) / 2.0f);
+        float sX = ((CAMERA_WIDTH - 3 * sW) / 2.0f);
+        float sY = ((CAMERA_HEIGHT - sH) / 2.0f);
         score = new QText(0, 0, BaseScene.endLevelStrokeFont, Game.player.getScore() + "");
         // The text is centred using its width and placed 30 px below the screen centre.
-        score.setPosition((800.0f - score.getWidth()) / 2.0f, ((480.0f - score.getHeight()) / 2.0f) + 30.0f);
+        score.setPosition((CAMERA_WIDTH - score.getWidth()) / 2.0f, ((CAMERA_HEIGHT - score.getHeight()) / 2.0f) + 30.0f);
         for (int i = 0; i < 3; i++) {
             // Each star gets its own region copy, so setting one star's tile does not change the
             // others.
