@@ -255,14 +255,14 @@ public class Setting extends BaseScreen {
     public void onInitGameProperty() {
         // Buttons are centred horizontally: x = (800 - tileWidth) / 2, so a 200-wide tile sits at
         // x 300. The rows sit at y 120, 240 and 360.
-        soundButton = new TiledButton(0, (800.0f - CRes
+        soundButton = new TiledButton(0, (CAMERA_WIDTH - CRes
                 .getTiledTextureRegion(CRes.SOUND_ON_OF).getTileWidth()) / 2.0f,
                 120.0f, CRes.getTiledTextureRegion(CRes.SOUND_ON_OF), null);
         soundButton.setCurrentTileIndex(1);
-        resetButton = new TiledButton(0, (800.0f - CRes
+        resetButton = new TiledButton(0, (CAMERA_WIDTH - CRes
                 .getTiledTextureRegion(CRes.REFRESH).getTileWidth()) / 2.0f,
                 240.0f, CRes.getTiledTextureRegion(CRes.REFRESH), null);
-        aboutButton = new TiledButton(0, (800.0f - CRes
+        aboutButton = new TiledButton(0, (CAMERA_WIDTH - CRes
                 .getTiledTextureRegion(CRes.ABOUT).getTileWidth()) / 2.0f,
                 360.0f, CRes.getTiledTextureRegion(CRes.ABOUT), null);
         // The back button sits at the top-left corner.
