@@ -371,7 +371,7 @@ public class SelectMap extends BaseScreen{
 			System.out.println();
 		} 
 		// This centres the text horizontally on an 800-pixel-wide scene.
-		text1.setPosition((800.0f - text1.getWidth()) / 2, 
+		text1.setPosition((CAMERA_WIDTH - text1.getWidth()) / 2, 
 				80);
 		back = new TiledButton(199, 0, 0, 
 				CRes.getTiledTextureRegion(CRes.BACK), null);
@@ -410,7 +410,7 @@ public class SelectMap extends BaseScreen{
 			System.out.println();
 			
 		} 
-		text2.setPosition((800.0f - text2.getWidth()) / 2, 
+		text2.setPosition((CAMERA_WIDTH - text2.getWidth()) / 2, 
 				240);
 	}
 
