@@ -118,7 +118,7 @@ public class SelectMap extends BaseScreen{
 							final Game game = new Game(screenManager);
 							game.onCreate();
 							Game.setLevel(i + 1);
-							Game.setGameState(12);
+							Game.setGameState(Game.LOADING);
 							game.onInitGameProperty();
 							game.flush();
 							screenManager.swithToScence(game);
