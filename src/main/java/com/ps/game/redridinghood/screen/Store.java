@@ -157,7 +157,7 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 		// The text and icon are centred together as one block: text width, a 10 px gap, then icon
 		// width.
 		float w = cMoney.getWidth() + 10f + moneyIcon.getWidth();
-		float mx = (800 - w) / 2;
+		float mx = (CAMERA_WIDTH - w) / 2;
 		cMoney.setPosition(mx, 70);
 		// The icon is centred vertically on the balance text.
 		moneyIcon.setPosition(mx + cMoney.getWidth() + 10f, cMoney.getY() + (cMoney.getHeight() - moneyIcon.getHeight())
@@ -439,9 +439,9 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 						.clone(), null);
 				// The button is placed at x = 800 - 180 - 60 = 560 and centred vertically on the
 				// icon. This replaces any position given to the constructor.
-				button.setPosition(800 - 180 - 60, icon.getY()
+				button.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
-				disableButton.setPosition(800 - 180 - 60, icon.getY()
+				disableButton.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
 				break;
 			case NAMCHAM_AO:
@@ -466,9 +466,9 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 						.clone(), null);
 				disableButton = new TiledButton(icon.getiD() + 101, 453, 7 + y,
 						CRes.getTiledTextureRegion(CRes.SHOP_KO_MUA).clone(), null);
-				button.setPosition(800 - 180 - 60, icon.getY()
+				button.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
-				disableButton.setPosition(800 - 180 - 60, icon.getY()
+				disableButton.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
 				break;
 			case NAMCHAM_KHIEN:
@@ -493,9 +493,9 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 						.clone(), null);
 				disableButton = new TiledButton(icon.getiD() + 101, 453, 7 + y,
 						CRes.getTiledTextureRegion(CRes.SHOP_KO_MUA).clone(), null);
-				button.setPosition(800 - 180 - 60, icon.getY()
+				button.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
-				disableButton.setPosition(800 - 180 - 60, icon.getY()
+				disableButton.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
 				break;
 			case SIEUNAMCHAM:
@@ -519,9 +519,9 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 						.clone(), null);
 				disableButton = new TiledButton(icon.getiD() + 101, 453, 7 + y,
 						CRes.getTiledTextureRegion(CRes.SHOP_KO_MUA).clone(), null);
-				button.setPosition(800 - 180 - 60, icon.getY()
+				button.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
-				disableButton.setPosition(800 - 180 - 60, icon.getY()
+				disableButton.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
 				break;
 			case _3K:
@@ -550,9 +550,9 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 						.clone(), null);
 				disableButton = new TiledButton(icon.getiD() + 101, 453, 7 + y,
 						CRes.getTiledTextureRegion(CRes.SHOP_KO_MUA).clone(), null);
-				button.setPosition(800 - 180 - 60, icon.getY()
+				button.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
-				disableButton.setPosition(800 - 180 - 60, icon.getY()
+				disableButton.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
 				break;
 
@@ -577,9 +577,9 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 						.clone(), null);
 				disableButton = new TiledButton(icon.getiD() + 101, 453, 7 + y,
 						CRes.getTiledTextureRegion(CRes.SHOP_KO_MUA).clone(), null);
-				button.setPosition(800 - 180 - 60, icon.getY()
+				button.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
-				disableButton.setPosition(800 - 180 - 60, icon.getY()
+				disableButton.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
 				break;
 			case _10K:
@@ -603,9 +603,9 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 						.clone(), null);
 				disableButton = new TiledButton(icon.getiD() + 101, 453, 7 + y,
 						CRes.getTiledTextureRegion(CRes.SHOP_KO_MUA).clone(), null);
-				button.setPosition(800 - 180 - 60, icon.getY()
+				button.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
-				disableButton.setPosition(800 - 180 - 60, icon.getY()
+				disableButton.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
 				break;
 				
@@ -756,7 +756,7 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 							// again. With text 90 wide and icon 40, w = 140 and mx = 330, which
 							// puts the icon at x = 430.
 							float w = cMoney.getWidth() + 10f + moneyIcon.getWidth();
-							float mx = (800 - w) / 2;
+							float mx = (CAMERA_WIDTH - w) / 2;
 							cMoney.setPosition(mx, 70);
 							moneyIcon.setPosition(mx + cMoney.getWidth() + 10f, cMoney.getY()
 									+ (cMoney.getHeight() - moneyIcon.getHeight()) / 2);
@@ -800,7 +800,7 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 							ScenceManager.getHighScore().putCoin();
 							cMoney.setText(BaseScene.coin + "");
 							float w = cMoney.getWidth() + 10f + moneyIcon.getWidth();
-							float mx = (800 - w) / 2;
+							float mx = (CAMERA_WIDTH - w) / 2;
 							cMoney.setPosition(mx, 70);
 							moneyIcon.setPosition(mx + cMoney.getWidth() + 10f, cMoney.getY()
 									+ (cMoney.getHeight() - moneyIcon.getHeight()) / 2);
@@ -837,7 +837,7 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 							ScenceManager.getHighScore().putCoin();
 							cMoney.setText(BaseScene.coin + "");
 							float w = cMoney.getWidth() + 10f + moneyIcon.getWidth();
-							float mx = (800 - w) / 2;
+							float mx = (CAMERA_WIDTH - w) / 2;
 							cMoney.setPosition(mx, 70);
 							moneyIcon.setPosition(mx + cMoney.getWidth() + 10f, cMoney.getY()
 									+ (cMoney.getHeight() - moneyIcon.getHeight()) / 2);
@@ -874,7 +874,7 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 							ScenceManager.getHighScore().putCoin();
 							cMoney.setText(BaseScene.coin + "");
 							float w = cMoney.getWidth() + 10f + moneyIcon.getWidth();
-							float mx = (800 - w) / 2;
+							float mx = (CAMERA_WIDTH - w) / 2;
 							cMoney.setPosition(mx, 70);
 							moneyIcon.setPosition(mx + cMoney.getWidth() + 10f, cMoney.getY()
 									+ (cMoney.getHeight() - moneyIcon.getHeight()) / 2);
