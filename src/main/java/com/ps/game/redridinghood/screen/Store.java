@@ -169,7 +169,7 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 			itemList[i].setVisible(true);
 		}
 		// second page: coin packs, item types 5..7
-		for (int i = 0, type = 5; i < 3; i++, type++) {
+		for (int i = 0, type = _3K; i < 3; i++, type++) {
 			// Page-2 rows are 97 px apart: y = 130, 227, 324.
 			mList[i] = new Item(type, 110, 130 + 97 * i);
 			mList[i].setVisible(false);
