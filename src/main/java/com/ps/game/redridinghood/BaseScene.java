@@ -158,7 +158,7 @@ public class BaseScene extends BaseGameActivity implements IScenceResolution, Sc
         // Scene coordinates are always 800x480, while the view takes the display's ratio. On a
         // 1280x720 screen one unit spans 1.6 px across and 1.5 px down, so art is stretched
         // slightly sideways.
-        camera = new Camera(0, 0, 800, 480);
+        camera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
         RatioResolutionPolicy resolution = new RatioResolutionPolicy(W, H);
         EngineOptions options = new EngineOptions(true,
                 EngineOptions.ScreenOrientation.LANDSCAPE, resolution, camera);
