@@ -23,8 +23,8 @@ public class BgItem implements IObjectConstant, IScenceResolution {
 		this.first = new Sprite(x, y, tRegion.clone());
 		// The second copy starts 800 to the right of the first, so the pair spans 1600 and one
 		// copy can jump while the other stays on screen.
-		this.second = new Sprite(x + 800f, y, tRegion.clone());
-		this.bgX1=x; bgX2=x+800f;
+		this.second = new Sprite(x + CAMERA_WIDTH, y, tRegion.clone());
+		this.bgX1=x; bgX2=x+CAMERA_WIDTH;
 		this.vx = speed;
 		this.first.setZIndex(pZIndex);
 		this.second.setZIndex(pZIndex);
@@ -53,8 +53,8 @@ public class BgItem implements IObjectConstant, IScenceResolution {
 			// x=-800 and speed 2 reach 0 after 400 updates, giving bgX1=-800 and bgX2=0.
 			if (bgX1 >= 0f) {
 				System.out.println("CHUYEN");
-				bgX1 -= 800f;
-				bgX2 = bgX1+800f;
+				bgX1 -= CAMERA_WIDTH;
+				bgX2 = bgX1+CAMERA_WIDTH;
 				// The count flips between 0 and 1 on every wrap, which alternates which sprite
 				// jumps to the tracked position.
 				if (count == -1) {
@@ -81,9 +81,9 @@ public class BgItem implements IObjectConstant, IScenceResolution {
 		} else {
 			// Zero or negative speed lands here. The wrap happens once the right edge of the first
 			// span has passed 0.
-			if (bgX1+ 800f <= 0) {
-				bgX1+=800f;
-				bgX2 = bgX1 +800f;
+			if (bgX1+ CAMERA_WIDTH <= 0) {
+				bgX1+=CAMERA_WIDTH;
+				bgX2 = bgX1 +CAMERA_WIDTH;
 				if (count == -1) {
 					count = 0;
 				} else if(count == 0){
