@@ -175,7 +175,7 @@ public class CStore implements IObjectConstant {
 		// found (such as with the first run of the game), set default values
 		// for each
 		// of the high scores.
-		for (int i = 0; i < 1; i++) {
+		for (int i = 0; i < HIGHSCORE_SIZE; i++) {
 			// The loop runs only for i = 0, so the keys are "score0", "player0" and "level0". The
 			// default score is (i + 1) * 500, which is 500 with the name "Player 1".
 			int score = prefs.getInt(KEY_SCORE + i, ((i + 1) * 500)); // Default
@@ -217,7 +217,7 @@ public class CStore implements IObjectConstant {
 	private void Save() {
 
 		// Simply put the high scores into the storage.
-		for (int i = 0; i < 1; i++) {
+		for (int i = 0; i < HIGHSCORE_SIZE; i++) {
 			editor.putInt(KEY_SCORE + i, highScores.get(i).getScore());
 			editor.putString(KEY_PLAYER + i, highScores.get(i).getName());
 			editor.putInt(KEY_LEVEL + i, highScores.get(i).getLevel());
