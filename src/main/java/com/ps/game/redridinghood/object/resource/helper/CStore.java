@@ -201,8 +201,8 @@ public class CStore implements IObjectConstant {
 		// Here is a simple bubble sort for the high scores.
 		for (int i = 0; i < highScores.size() - 1; i++) {
 			for (int j = i + 1; j < highScores.size(); j++) {
-				Player pI = (Player) highScores.get(i);
-				Player pJ = (Player) highScores.get(j);
+				Player pI = highScores.get(i);
+				Player pJ = highScores.get(j);
 				if (pI.getScore() < pJ.getScore()) {
 					highScores.set(j, pI);
 					highScores.set(i, pJ);

@@ -155,7 +155,7 @@ public class TextureHelper {
 
 		int n = pTexture.getTiledTextureRegionID().size();
 		for (int i = 0; i < n; i++) {
-			int value = ((Integer) pTexture.getTiledTextureRegionID().get(i))
+			int value = pTexture.getTiledTextureRegionID().get(i)
 					.intValue();
 
 			imageBuffer[value] = null;
