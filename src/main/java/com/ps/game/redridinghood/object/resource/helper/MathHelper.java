@@ -15,8 +15,7 @@ public class MathHelper {
 		// and end 5 give range 4 and results 2 to 5.
 		float range = Math.abs(end - start + 1);
 		long fraction = (long)(range * random.nextDouble());
-		float ran = fraction + start;
-		return ran;
+		return fraction + start;
 	}
 	
 	
@@ -25,8 +24,7 @@ public class MathHelper {
 		// nextInt throws IllegalArgumentException when range is 0, which happens when end equals
 		// start - 1.
 		int fraction = (random.nextInt(range));
-		int ran = fraction + start;
-		return ran;
+		return fraction + start;
 	}
 	
 }
