@@ -50,8 +50,7 @@ public class Setting extends BaseScreen {
                     if (BaseScene.ON)
                         CSound.playSound(CSound.NHAN, false);
                     // toggle the on/off tile immediately on press
-                    int soundValue = soundButton.getCurrentTileIndex();
-                    if (soundValue == 0) {
+                    if (soundButton.getCurrentTileIndex() == 0) {
                         soundButton.setCurrentTileIndex(1);
                     } else {
                         soundButton.setCurrentTileIndex(0);
@@ -173,8 +172,7 @@ public class Setting extends BaseScreen {
                     // BaseScene.ON stays unchanged.
                     soundButton.touched = false;
                     // dragging off the button reverts the tile toggled on press
-                    int soundValue = soundButton.getCurrentTileIndex();
-                    if (soundValue == 0) {
+                    if (soundButton.getCurrentTileIndex() == 0) {
                         soundButton.setCurrentTileIndex(1);
                     } else {
                         soundButton.setCurrentTileIndex(0);
