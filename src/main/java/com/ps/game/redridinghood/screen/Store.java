@@ -240,11 +240,11 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 				// onInitGameProperty and flush before swithToScence.
 				onDestroy();
 				onDestroyGameProperty();
-				SelectMap high = new SelectMap(screenManager);
-				high.onCreate();
-				high.onInitGameProperty();
-				high.flush();
-				screenManager.swithToScence(high);
+				SelectMap selectMap = new SelectMap(screenManager);
+				selectMap.onCreate();
+				selectMap.onInitGameProperty();
+				selectMap.flush();
+				screenManager.swithToScence(selectMap);
 			} else if (change.isTouched()) {
 				change.setTouched(false);
 				// The page alternates 1, 2, 1 on each press of the change button.
