@@ -233,14 +233,13 @@ public class Victory extends BaseScreen {
                     conti.setTouched(false);
                     onDestroy();
                     onDestroyGameProperty();
-                    // This still refers to the button field, because the local below is declared
-                    // after it.
+                    // This refers to the menu button field.
                     menu.setTouched(false);
-                    SelectMap menu = new SelectMap(screenManager);
-                    menu.onCreate();
-                    menu.onInitGameProperty();
-                    menu.flush();
-                    screenManager.swithToScence(menu);
+                    SelectMap selectMap = new SelectMap(screenManager);
+                    selectMap.onCreate();
+                    selectMap.onInitGameProperty();
+                    selectMap.flush();
+                    screenManager.swithToScence(selectMap);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
