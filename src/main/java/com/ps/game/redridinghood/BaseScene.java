@@ -286,7 +286,7 @@ public class BaseScene extends BaseGameActivity implements IScenceResolution, Sc
         this.scenceManager = scenceManager;
     }
 
-    public BaseScreen getDisplay_2() {
+    public BaseScreen getCurrentScreen() {
         return currentScreen;
     }
 

@@ -63,7 +63,7 @@ public class Play {
     }
 
     public BaseScreen screen() {
-        return game.getDisplay_2();
+        return game.getCurrentScreen();
     }
 
     /** Runs the clock until the current screen is of the given class, for at most maxSeconds. */
