@@ -23,14 +23,14 @@ public class Joystick {
 	private boolean touch; // notice for joyStick used
 	/**
 	 * constructor
-	 * @param x texture id of the joystick image
+	 * @param textureId texture id of the joystick image
 	 * @param vMax maximum speed
 	 */
-	public Joystick(int x, float vMax) {
+	public Joystick(int textureId, float vMax) {
 		this.vMax = vMax;
 		// The centre stays (0,0) until setPosition is called, so hit tests and deltas measure from
 		// the origin before then.
-		joyStick = new Sprite(0f, 0f, CRes.getTextureRegion(x));
+		joyStick = new Sprite(0f, 0f, CRes.getTextureRegion(textureId));
 		deltaY = 0;deltaX = 0;posY = 0;posX = 0;touch = false;
 	}
 	/**
