@@ -139,19 +139,19 @@ public class MediaHelper {
 	}
 	/**
 	 * helper need use this constructor
-	 * @param scenceManager
+	 * @param baseScene
 	 */
-	public MediaHelper(BaseScene scenceManager)
+	public MediaHelper(BaseScene baseScene)
 	{
-		setSoundManager(scenceManager);
+		setSoundManager(baseScene);
 	}
 	private static BaseScene scence;
 	/**
 	 * A single static scene is shared by all media. Setting it again affects later loads only.
 	 */
-	public static void setSoundManager(BaseScene soundManager)
+	public static void setSoundManager(BaseScene baseScene)
 	{
-		scence = soundManager;
+		scence = baseScene;
 	}
 	public static BaseScene getSoundManager()
 	{

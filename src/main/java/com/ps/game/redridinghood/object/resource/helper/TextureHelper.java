@@ -130,8 +130,8 @@ public class TextureHelper {
 	 * Every static method reads this shared scene, so one TextureHelper must be built before any
 	 * load or unload. A later instance replaces the scene for all callers.
 	 */
-	public TextureHelper(BaseScene resourceManager) {
-		TextureHelper.scene = resourceManager;
+	public TextureHelper(BaseScene baseScene) {
+		TextureHelper.scene = baseScene;
 	}
 
 	/**
