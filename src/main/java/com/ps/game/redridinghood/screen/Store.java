@@ -157,7 +157,7 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 		// The text and icon are centred together as one block: text width, a 10 px gap, then icon
 		// width.
 		float w = cMoney.getWidth() + 10f + moneyIcon.getWidth();
-		float mx = (800 - w) / 2;
+		float mx = (CAMERA_WIDTH - w) / 2;
 		cMoney.setPosition(mx, 70);
 		// The icon is centred vertically on the balance text.
 		moneyIcon.setPosition(mx + cMoney.getWidth() + 10f, cMoney.getY() + (cMoney.getHeight() - moneyIcon.getHeight())
@@ -169,7 +169,7 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 			itemList[i].setVisible(true);
 		}
 		// second page: coin packs, item types 5..7
-		for (int i = 0, type = 5; i < 3; i++, type++) {
+		for (int i = 0, type = _3K; i < 3; i++, type++) {
 			// Page-2 rows are 97 px apart: y = 130, 227, 324.
 			mList[i] = new Item(type, 110, 130 + 97 * i);
 			mList[i].setVisible(false);
@@ -240,11 +240,11 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 				// onInitGameProperty and flush before swithToScence.
 				onDestroy();
 				onDestroyGameProperty();
-				SelectMap high = new SelectMap(screenManager);
-				high.onCreate();
-				high.onInitGameProperty();
-				high.flush();
-				screenManager.swithToScence(high);
+				SelectMap selectMap = new SelectMap(screenManager);
+				selectMap.onCreate();
+				selectMap.onInitGameProperty();
+				selectMap.flush();
+				screenManager.swithToScence(selectMap);
 			} else if (change.isTouched()) {
 				change.setTouched(false);
 				// The page alternates 1, 2, 1 on each press of the change button.
@@ -439,9 +439,9 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 						.clone(), null);
 				// The button is placed at x = 800 - 180 - 60 = 560 and centred vertically on the
 				// icon. This replaces any position given to the constructor.
-				button.setPosition(800 - 180 - 60, icon.getY()
+				button.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
-				disableButton.setPosition(800 - 180 - 60, icon.getY()
+				disableButton.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
 				break;
 			case NAMCHAM_AO:
@@ -466,9 +466,9 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 						.clone(), null);
 				disableButton = new TiledButton(icon.getiD() + 101, 453, 7 + y,
 						CRes.getTiledTextureRegion(CRes.SHOP_KO_MUA).clone(), null);
-				button.setPosition(800 - 180 - 60, icon.getY()
+				button.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
-				disableButton.setPosition(800 - 180 - 60, icon.getY()
+				disableButton.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
 				break;
 			case NAMCHAM_KHIEN:
@@ -493,9 +493,9 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 						.clone(), null);
 				disableButton = new TiledButton(icon.getiD() + 101, 453, 7 + y,
 						CRes.getTiledTextureRegion(CRes.SHOP_KO_MUA).clone(), null);
-				button.setPosition(800 - 180 - 60, icon.getY()
+				button.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
-				disableButton.setPosition(800 - 180 - 60, icon.getY()
+				disableButton.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
 				break;
 			case SIEUNAMCHAM:
@@ -519,9 +519,9 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 						.clone(), null);
 				disableButton = new TiledButton(icon.getiD() + 101, 453, 7 + y,
 						CRes.getTiledTextureRegion(CRes.SHOP_KO_MUA).clone(), null);
-				button.setPosition(800 - 180 - 60, icon.getY()
+				button.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
-				disableButton.setPosition(800 - 180 - 60, icon.getY()
+				disableButton.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
 				break;
 			case _3K:
@@ -550,9 +550,9 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 						.clone(), null);
 				disableButton = new TiledButton(icon.getiD() + 101, 453, 7 + y,
 						CRes.getTiledTextureRegion(CRes.SHOP_KO_MUA).clone(), null);
-				button.setPosition(800 - 180 - 60, icon.getY()
+				button.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
-				disableButton.setPosition(800 - 180 - 60, icon.getY()
+				disableButton.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
 				break;
 
@@ -577,9 +577,9 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 						.clone(), null);
 				disableButton = new TiledButton(icon.getiD() + 101, 453, 7 + y,
 						CRes.getTiledTextureRegion(CRes.SHOP_KO_MUA).clone(), null);
-				button.setPosition(800 - 180 - 60, icon.getY()
+				button.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
-				disableButton.setPosition(800 - 180 - 60, icon.getY()
+				disableButton.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
 				break;
 			case _10K:
@@ -603,9 +603,9 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 						.clone(), null);
 				disableButton = new TiledButton(icon.getiD() + 101, 453, 7 + y,
 						CRes.getTiledTextureRegion(CRes.SHOP_KO_MUA).clone(), null);
-				button.setPosition(800 - 180 - 60, icon.getY()
+				button.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
-				disableButton.setPosition(800 - 180 - 60, icon.getY()
+				disableButton.setPosition(CAMERA_WIDTH - 180 - 60, icon.getY()
 						+ (icon.getTextureRegion().getTileHeight() - button.getTextureRegion().getTileHeight()) / 2);
 				break;
 				
@@ -756,7 +756,7 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 							// again. With text 90 wide and icon 40, w = 140 and mx = 330, which
 							// puts the icon at x = 430.
 							float w = cMoney.getWidth() + 10f + moneyIcon.getWidth();
-							float mx = (800 - w) / 2;
+							float mx = (CAMERA_WIDTH - w) / 2;
 							cMoney.setPosition(mx, 70);
 							moneyIcon.setPosition(mx + cMoney.getWidth() + 10f, cMoney.getY()
 									+ (cMoney.getHeight() - moneyIcon.getHeight()) / 2);
@@ -800,7 +800,7 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 							ScenceManager.getHighScore().putCoin();
 							cMoney.setText(BaseScene.coin + "");
 							float w = cMoney.getWidth() + 10f + moneyIcon.getWidth();
-							float mx = (800 - w) / 2;
+							float mx = (CAMERA_WIDTH - w) / 2;
 							cMoney.setPosition(mx, 70);
 							moneyIcon.setPosition(mx + cMoney.getWidth() + 10f, cMoney.getY()
 									+ (cMoney.getHeight() - moneyIcon.getHeight()) / 2);
@@ -837,7 +837,7 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 							ScenceManager.getHighScore().putCoin();
 							cMoney.setText(BaseScene.coin + "");
 							float w = cMoney.getWidth() + 10f + moneyIcon.getWidth();
-							float mx = (800 - w) / 2;
+							float mx = (CAMERA_WIDTH - w) / 2;
 							cMoney.setPosition(mx, 70);
 							moneyIcon.setPosition(mx + cMoney.getWidth() + 10f, cMoney.getY()
 									+ (cMoney.getHeight() - moneyIcon.getHeight()) / 2);
@@ -874,7 +874,7 @@ public class Store extends BaseScreen implements IObjectConstant, IScenceResolut
 							ScenceManager.getHighScore().putCoin();
 							cMoney.setText(BaseScene.coin + "");
 							float w = cMoney.getWidth() + 10f + moneyIcon.getWidth();
-							float mx = (800 - w) / 2;
+							float mx = (CAMERA_WIDTH - w) / 2;
 							cMoney.setPosition(mx, 70);
 							moneyIcon.setPosition(mx + cMoney.getWidth() + 10f, cMoney.getY()
 									+ (cMoney.getHeight() - moneyIcon.getHeight()) / 2);
