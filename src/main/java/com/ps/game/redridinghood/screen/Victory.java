@@ -233,7 +233,6 @@ public class Victory extends BaseScreen {
                     conti.setTouched(false);
                     onDestroy();
                     onDestroyGameProperty();
-                    // This refers to the menu button field.
                     menu.setTouched(false);
                     SelectMap selectMap = new SelectMap(screenManager);
                     selectMap.onCreate();
